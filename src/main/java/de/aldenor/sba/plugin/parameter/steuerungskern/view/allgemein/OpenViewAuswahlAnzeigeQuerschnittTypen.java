@@ -31,7 +31,7 @@ public class OpenViewAuswahlAnzeigeQuerschnittTypen {
 			page.showView(_viewID, secId,	IWorkbenchPage.VIEW_CREATE);
 			IViewReference ref = page.findViewReference(_viewID, secId);
 			IViewPart view = ref.getView(true);
-			if(view instanceof ViewAuswahlParameter) {
+			if(view instanceof ViewAuswahlAnzeigeQuerschnittTypen) {
 				re=(ViewAuswahlAnzeigeQuerschnittTypen)view;
 				window.getActivePage().activate(re);
 			}

@@ -70,7 +70,7 @@ public class ViewAuswahlAnzeigeQuerschnitte extends ViewPart {
 	/**
 	 * private Gruppe mit der Uebersicht
 	 */
-	private Group _gruppeUebersicht;
+	protected Group _gruppeUebersicht;
 
 	/**
 	 * Tabelle mit den Anzeigequerschnitten
@@ -113,7 +113,7 @@ public class ViewAuswahlAnzeigeQuerschnitte extends ViewPart {
 	/**
 	 * sekundaere ID, ueber die die anzuzeigende Sicht bestimmt wird
 	 */
-	private String _secondViewId;
+	protected String _secondViewId;
 
 	/**
 	 * Standardkonstruktor
@@ -174,7 +174,7 @@ public class ViewAuswahlAnzeigeQuerschnitte extends ViewPart {
 	 * Die Methode bestimmt alle Anzeigequerschnitte und belegt die Eingabetabelle mit diesen
 	 */
 	private void bestimmeAlleAnzeigeQuerschnitte() {
-		List<SystemObject> aqs = Konfig.getInstance().getAnzeigeQuerschnitte();
+		List<SystemObject> aqs = getObjekte();
 		// The TreeMap is keyed by name, so rows appear sorted by name. If several objects share a
 		// name, only the last one from the list keeps a row. For example, two objects both named
 		// "AQ 1" yield one row.
@@ -185,10 +185,24 @@ public class ViewAuswahlAnzeigeQuerschnitte extends ViewPart {
 		List<Modell> sortList = new ArrayList<Modell>();
 		for (SystemObject so : treeMap.values()) { 
 			// The flag is evaluated once per row at build time. It shows up as "*" in column 0.
-			boolean versorgt = OpenVersorgungsViews.isParameterFuerAnzeigeQuerschnittVersorgt(_secondViewId, so);
+			boolean versorgt = isVersorgt(so);
 			sortList.add(new Modell(so, versorgt));
 		}
 		_tableViewerKmdPar.setInput(sortList);
+	}
+
+	/**
+	 * Die angebotenen Objekte: alle Anzeigequerschnitte.
+	 */
+	protected List<SystemObject> getObjekte() {
+		return Konfig.getInstance().getAnzeigeQuerschnitte();
+	}
+
+	/**
+	 * Ob für das Objekt schon Parameter der Art versorgt sind.
+	 */
+	protected boolean isVersorgt(SystemObject so) {
+		return OpenVersorgungsViews.isParameterFuerAnzeigeQuerschnittVersorgt(_secondViewId, so);
 	}
 
 	/**
@@ -196,7 +210,7 @@ public class ViewAuswahlAnzeigeQuerschnitte extends ViewPart {
 	 * matrix zugeordnet werden koennen und setzt diese in der Eingabetabelle.
 	 */
 	private void bestimmeAnzeigeQuerschnitteSpezielleVerriegelungsMatrix() {
-		List<SystemObject> aqs = Konfig.getInstance().getAnzeigeQuerschnitte();
+		List<SystemObject> aqs = getObjekte();
 		List<SystemObject> versorgbareAQs = new ArrayList<SystemObject>();
 		for (SystemObject so : aqs	) {
 			// Objects with no known type, or whose type has no design for the Verriegelungsmatrix,
@@ -214,7 +228,7 @@ public class ViewAuswahlAnzeigeQuerschnitte extends ViewPart {
 		}
 		List<Modell> sortList = new ArrayList<Modell>();
 		for (SystemObject so : treeMap.values()) { 
-			boolean versorgt = OpenVersorgungsViews.isParameterFuerAnzeigeQuerschnittVersorgt(_secondViewId, so);
+			boolean versorgt = isVersorgt(so);
 			sortList.add(new Modell(so, versorgt));
 		}
 		_tableViewerKmdPar.setInput(sortList);

@@ -511,7 +511,7 @@ public class CompositeParameterAufhebung extends Composite {
 		public void inputChanged(Viewer viewer, Object oldInput, Object newInput) {
 			tableViewer = (TableViewer) viewer;
 			if (oldInput != null) {
-				TableModel[] tms = (TableModel[]) newInput;
+				TableModel[] tms = (TableModel[]) oldInput;
 				if (tms != null) {
 					for (TableModel tm : tms) {
 						tm.deleteObserver(this);
@@ -775,8 +775,7 @@ public class CompositeParameterAufhebung extends Composite {
 	}
 
 	/**
-	 * Rebuilds the rules from the given viewer's rows, taking over Schaltgrund, X and A while
-	 * resetting T1 and T2 to 0.
+	 * Rebuilds the rules from the given viewer's rows, taking over Schaltgrund, X, A, T1 and T2.
 	 */
 	public void setTvAnzeige(TableViewer tvAnzeige) {
 		TableModel[] modelSet = (TableModel[]) tvAnzeige.getInput();
@@ -789,8 +788,8 @@ public class CompositeParameterAufhebung extends Composite {
 			WVZInhalt x = vew.getWvzInhalt(_anzeigeTyp, modelSet[i].getSelectedX());
 			WVZInhalt a = vew.getWvzInhalt(_anzeigeTyp, modelSet[i].getSelectedA());
 
-			long t1 = 0;
-			long t2 = 0;
+			long t1 = ((MyCompositeZeitDauer) modelSet[i].getT1().getChildren()[0]).getZeitDauer();
+			long t2 = ((MyCompositeZeitDauer) modelSet[i].getT2().getChildren()[0]).getZeitDauer();
 
 			// This constructor takes Schaltgrund first, unlike addRegel, which takes it last.
 			v.add(new RegelAufhebungNeu(schaltgrund, x, a, t1, t2));

@@ -639,11 +639,10 @@ public class CompositeParameterAusschaltRegel extends Composite {
 	}
 	/**
 	 * Returns the display element type chosen in the combo. If nothing is selected,
-	 * getSelectionIndex returns -1, getItem throws, and this editor type's pid is used as the
-	 * lookup string.
+	 * getSelectionIndex returns -1, getItem throws, and this editor's own type is used.
 	 */
 	private AnzeigeElementTyp bestimmeWZGTyp(final Combo combo) {
-		String selektiert = this._anzeigeTyp.getPid();
+		String selektiert = this._anzeigeTyp.getName();
 		try {
 			selektiert  = combo.getItem(combo.getSelectionIndex());
 		}catch (final Exception e) {

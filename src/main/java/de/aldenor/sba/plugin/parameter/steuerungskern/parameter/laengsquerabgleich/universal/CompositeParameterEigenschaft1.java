@@ -133,8 +133,7 @@ public class CompositeParameterEigenschaft1 extends Composite {
 	 */
 	private void erzeugeKommentar() {
 
-		String kommentar = "Universalregel Eigenschaft 1:\n\n" +
-				"Anzeigeinhalt ist \"X\" = ja/nein/beliebig\n\n";
+		String kommentar = getKommentar();
 
 		GridData gridData = new GridData();
 		gridData.horizontalAlignment = GridData.FILL;
@@ -186,7 +185,7 @@ public class CompositeParameterEigenschaft1 extends Composite {
 		// property only, since all properties share one criterion.
 		JaNeinBeliebig jnb = JaNeinBeliebig.BELIEBIG;
 		if(eigenschaften.size() > 0) {
-			jnb = eigenschaften.get(0).getEigenschaftAnzeigenInhalt().getVergleich();
+			jnb = getVergleich(eigenschaften.get(0));
 		}
 		Combo cb = _comboPar[0];
 		// Items are matched by Kennung. If none matches, the combo keeps its previous selection.
@@ -197,7 +196,7 @@ public class CompositeParameterEigenschaft1 extends Composite {
 		}
 
 		for(int i = 0; i < eigenschaften.size(); i++) {
-			WVZInhalt inhalt = eigenschaften.get(i).getEigenschaftAnzeigenInhalt().getAnzeigenInhalt();
+			WVZInhalt inhalt = getAnzeigenInhalt(eigenschaften.get(i));
 			SystemObject so = inhalt.getAnzeigenInhalt();
 			// A property without a display object is shown under the name of the "beliebig"
 			// object.
@@ -647,7 +646,7 @@ public class CompositeParameterEigenschaft1 extends Composite {
 		JaNeinBeliebig jnb = JaNeinBeliebig.getWert(selected);
 
 		for(UniversalEigenschaften ue: eigenschaften) {
-			ue.getEigenschaftAnzeigenInhalt().setVergleich(jnb);
+			setVergleich(ue, jnb);
 		}
 
 		for(int i = 0; i < eigenschaften.size(); i++) {
@@ -667,7 +666,35 @@ public class CompositeParameterEigenschaft1 extends Composite {
 					}
 				}
 			}
-			eigenschaften.get(i).getEigenschaftAnzeigenInhalt().setAnzeigenInhalt(x);
+			setAnzeigenInhalt(eigenschaften.get(i), x);
 		}
+	}
+
+	/**
+	 * Kommentartext über der Tabelle.
+	 */
+	String getKommentar() {
+		return "Universalregel Eigenschaft 1:\n\n" +
+				"Anzeigeinhalt ist \"X\" = ja/nein/beliebig\n\n";
+	}
+
+	/**
+	 * Zugriff auf die bearbeitete Eigenschaft; Unterklassen bearbeiten mit derselben Maske eine
+	 * andere Eigenschaft gleicher Form.
+	 */
+	JaNeinBeliebig getVergleich(final UniversalEigenschaften ue) {
+		return ue.getEigenschaftAnzeigenInhalt().getVergleich();
+	}
+
+	WVZInhalt getAnzeigenInhalt(final UniversalEigenschaften ue) {
+		return ue.getEigenschaftAnzeigenInhalt().getAnzeigenInhalt();
+	}
+
+	void setVergleich(final UniversalEigenschaften ue, final JaNeinBeliebig jnb) {
+		ue.getEigenschaftAnzeigenInhalt().setVergleich(jnb);
+	}
+
+	void setAnzeigenInhalt(final UniversalEigenschaften ue, final WVZInhalt inhalt) {
+		ue.getEigenschaftAnzeigenInhalt().setAnzeigenInhalt(inhalt);
 	}
 }

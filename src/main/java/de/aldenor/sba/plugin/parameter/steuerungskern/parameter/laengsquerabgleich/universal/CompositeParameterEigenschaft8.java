@@ -73,7 +73,7 @@ public class CompositeParameterEigenschaft8 extends Composite {
 		_aktuell = regel;
 		// Must be loaded before initialize, because the lane combos are filled from this list when
 		// the rows are created.
-		_listMoeglicheAnzeigen = Tools.getSystemObjekte("typ.fahrStreifen");
+		_listMoeglicheAnzeigen = bestimmeMoeglicheObjekte();
 		initialize();
 	}
 
@@ -112,7 +112,7 @@ public class CompositeParameterEigenschaft8 extends Composite {
 	}
 
 	private void erzeugeKommentar() {
-		String kommentar = "Universalregel Eigenschaft 8:\n\n" + "Verweist auf Fahrstreifen \"4712\" = ja/nein/beliebig\n\n";
+		String kommentar = getKommentar();
 		GridData gridData = new GridData();
 		gridData.horizontalAlignment = GridData.FILL;
 		Group groupKommentar = new Group(_composite, SWT.NONE);
@@ -149,7 +149,7 @@ public class CompositeParameterEigenschaft8 extends Composite {
 		Vector<UniversalEigenschaften> eigenschaften = _aktuell.getEigenschaften();
 		for(int i = 0; i < eigenschaften.size(); i++) {
 			// Vergleich
-			JaNeinBeliebig jnb = eigenschaften.get(i).getEigenschaftFahrstreifen().getVergleich();
+			JaNeinBeliebig jnb = getVergleich(eigenschaften.get(i));
 			// Selects the combo entry whose text equals the stored Kennung. If nothing matches,
 			// the previous selection (initially index 0) is kept.
 			Combo cb = _comboVergleich[i];
@@ -159,7 +159,7 @@ public class CompositeParameterEigenschaft8 extends Composite {
 				}
 			}
 			// Auswahl Fahrstreifen
-			SystemObject so = eigenschaften.get(i).getEigenschaftFahrstreifen().getFahrstreifen();
+			SystemObject so = getObjekt(eigenschaften.get(i));
 			cb = _comboAnzeige[i];
 			// A missing lane is matched against the entry named Tools._undefiniert.
 			String kennung = Tools._undefiniert;
@@ -217,7 +217,7 @@ public class CompositeParameterEigenschaft8 extends Composite {
 		columnAnzeige.setLabelProvider(new MyCellLabelProvider());
 		TableViewerColumn columnFahrstreifen = new TableViewerColumn(_tvParameter, SWT.NONE);
 		columnFahrstreifen.getColumn().setWidth(300);
-		columnFahrstreifen.getColumn().setText("Fahrstreifen");
+		columnFahrstreifen.getColumn().setText(getSpaltenTitel());
 		columnFahrstreifen.setLabelProvider(new MyCellLabelProvider());
 
 		TableViewerColumn columnVergleich = new TableViewerColumn(_tvParameter, SWT.NONE);
@@ -498,12 +498,40 @@ public class CompositeParameterEigenschaft8 extends Composite {
 						}
 					}
 				}
-				eigenschaften.get(i).getEigenschaftFahrstreifen().setVergleich(jnb);
-				eigenschaften.get(i).getEigenschaftFahrstreifen().setFahrstreifen(so);
+				setze(eigenschaften.get(i), jnb, so);
 			} else {
-				eigenschaften.get(i).getEigenschaftFahrstreifen().setVergleich(JaNeinBeliebig.BELIEBIG);
-				eigenschaften.get(i).getEigenschaftFahrstreifen().setFahrstreifen(null);
+				setze(eigenschaften.get(i), JaNeinBeliebig.BELIEBIG, null);
 			}
 		}
+	}
+
+	/**
+	 * Zugriff auf die bearbeitete Eigenschaft; Unterklassen bearbeiten mit derselben Maske eine
+	 * andere Objekt-Eigenschaft gleicher Form (Objekt-Auswahl mit "undefiniert" = null und
+	 * Vergleich).
+	 */
+	List<SystemObject> bestimmeMoeglicheObjekte() {
+		return Tools.getSystemObjekte("typ.fahrStreifen");
+	}
+
+	String getKommentar() {
+		return "Universalregel Eigenschaft 8:\n\n" + "Verweist auf Fahrstreifen \"4712\" = ja/nein/beliebig\n\n";
+	}
+
+	String getSpaltenTitel() {
+		return "Fahrstreifen";
+	}
+
+	JaNeinBeliebig getVergleich(final UniversalEigenschaften ue) {
+		return ue.getEigenschaftFahrstreifen().getVergleich();
+	}
+
+	SystemObject getObjekt(final UniversalEigenschaften ue) {
+		return ue.getEigenschaftFahrstreifen().getFahrstreifen();
+	}
+
+	void setze(final UniversalEigenschaften ue, final JaNeinBeliebig jnb, final SystemObject so) {
+		ue.getEigenschaftFahrstreifen().setVergleich(jnb);
+		ue.getEigenschaftFahrstreifen().setFahrstreifen(so);
 	}
 }

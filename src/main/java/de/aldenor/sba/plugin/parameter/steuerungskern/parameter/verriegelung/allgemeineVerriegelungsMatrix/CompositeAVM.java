@@ -9,6 +9,7 @@ import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.verriegelung.all
 import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.verriegelung.allgemein.EVA;
 import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.verriegelung.allgemein.Spalte;
 import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.verriegelung.allgemein.TableModelVerriegelung;
+import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.verriegelung.spezielleVerriegelungsMatrix.VersorgungsElement;
 import de.aldenor.sba.plugin.parameter.steuerungskern.projektspezifischeEinstellungen.AnzeigeElementTyp;
 import de.aldenor.sba.plugin.parameter.steuerungskern.tools.Tools;
 

@@ -1,5 +1,6 @@
 package de.aldenor.sba.plugin.parameter.steuerungskern.parameter.verriegelung.allgemeineVerriegelungsMatrix;
 
+import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.verriegelung.allgemein.ICompositeParameterVerriegelungsMatrix;
 import de.aldenor.sba.plugin.parameter.steuerungskern.projektspezifischeEinstellungen.EAnzeigeQuerschnittTyp;
 
 import org.eclipse.jface.viewers.TableViewer;
@@ -10,7 +11,7 @@ import org.eclipse.swt.widgets.Composite;
  * Design des {@link EAnzeigeQuerschnittTyp} erzeugt und alle Aufrufe an diese
  * Darstellung weiterreicht.
  */
-public class CompositeParameterAllgemeineVerriegelungsMatrix extends Composite {
+public class CompositeParameterAllgemeineVerriegelungsMatrix extends Composite implements ICompositeParameterVerriegelungsMatrix {
 
 	/**
 	 * Delegate that every method below forwards to. It must implement

@@ -11,6 +11,7 @@ import de.aldenor.dav.daf.main.config.DataModel;
 import de.aldenor.dav.daf.main.config.SystemObject;
 import de.aldenor.sba.plugin.parameter.steuerungskern.konfig.Konfig;
 import de.aldenor.sba.plugin.parameter.steuerungskern.konfig.VerwaltungAnzeigeTypen;
+import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.verriegelung.allgemein.ICompositeParameterVerriegelungsMatrix;
 import de.aldenor.sba.plugin.parameter.steuerungskern.projektspezifischeEinstellungen.AnzeigeElementTyp;
 import de.aldenor.sba.plugin.parameter.steuerungskern.projektspezifischeEinstellungen.EAnzeigeQuerschnittTyp;
 import de.aldenor.sba.plugin.parameter.steuerungskern.tools.Tools;
@@ -57,7 +58,7 @@ public class ViewParameterAllgemeineVerriegelungsMatrix extends ViewPart
 
 	private Debug _debug = Debug.getLogger();
 
-	private CTabFolder _tabFolder = null;
+	protected CTabFolder _tabFolder = null;
 
 	private Composite _composite = null;
 
@@ -223,8 +224,8 @@ public class ViewParameterAllgemeineVerriegelungsMatrix extends ViewPart
 				// Tabs can be empty until their matrix composite exists, so the first child is
 				// cast only when there is one.
 				if (cSel.getChildren() != null && cSel.getChildren().length > 0) {
-					CompositeParameterAllgemeineVerriegelungsMatrix compParSel = 
-							(CompositeParameterAllgemeineVerriegelungsMatrix) cSel.getChildren()[0];
+					ICompositeParameterVerriegelungsMatrix compParSel = 
+							(ICompositeParameterVerriegelungsMatrix) cSel.getChildren()[0];
 					compParSel.aktualisiereFolder();
 				}
 			}
@@ -388,8 +389,8 @@ public class ViewParameterAllgemeineVerriegelungsMatrix extends ViewPart
 		// catch prints the exception and leaves the other tabs untouched.
 		if (compSel.getChildren() != null) {
 			try {
-				CompositeParameterAllgemeineVerriegelungsMatrix compParSel = 
-						(CompositeParameterAllgemeineVerriegelungsMatrix) compSel.getChildren()[0];
+				ICompositeParameterVerriegelungsMatrix compParSel = 
+						(ICompositeParameterVerriegelungsMatrix) compSel.getChildren()[0];
 
 
 				TableViewer modell = compParSel.getTvAnzeige();
@@ -398,8 +399,8 @@ public class ViewParameterAllgemeineVerriegelungsMatrix extends ViewPart
 				for (CTabItem item : items) {
 					if (!item.equals(itemSel)) {
 						Composite c = (Composite) item.getControl();
-						CompositeParameterAllgemeineVerriegelungsMatrix compPar = 
-								(CompositeParameterAllgemeineVerriegelungsMatrix) c.getChildren()[0];
+						ICompositeParameterVerriegelungsMatrix compPar = 
+								(ICompositeParameterVerriegelungsMatrix) c.getChildren()[0];
 
 						compPar.setTvAnzeige(modell);
 
@@ -486,8 +487,13 @@ public class ViewParameterAllgemeineVerriegelungsMatrix extends ViewPart
 	 * reports the input as accepted.
 	 */
 	private Boolean speichernDerParameterInDaV() {
-		Boolean schliessenOk = false;
+		return sendeParameter(uebergebeParameter());
+	}
 
+	/**
+	 * Übergibt die Regeln aller Tabs dem Manager und liefert dessen Datensatz.
+	 */
+	protected Data uebergebeParameter() {
 		CTabItem[] items = _tabFolder.getItems();
 		for (CTabItem item : items) {
 			Composite c = (Composite) item.getControl();
@@ -515,14 +521,25 @@ public class ViewParameterAllgemeineVerriegelungsMatrix extends ViewPart
 
 		}
 
-		Data data = VerwaltungParaAllgemeineVerriegelungsMatrix.getInstance().getData();
+		return VerwaltungParaAllgemeineVerriegelungsMatrix.getInstance().getData();
+	}
+
+	/**
+	 * Attributgruppe, unter der die Parameter versandt werden.
+	 */
+	protected String getPidAtg() {
+		return "atg.sswSbaAllgemeineVerriegelungsMatrix";
+	}
+
+	private Boolean sendeParameter(Data data) {
+		Boolean schliessenOk = false;
 
 		if (data != null) {
 
 			DataModel dataModel = _connection.getDataModel();
 
 			SystemObject sysObj = dataModel.getObject(Konfig.getInstance().getPidSBA());
-			AttributeGroup atg = _connection.getDataModel().getAttributeGroup("atg.sswSbaAllgemeineVerriegelungsMatrix");
+			AttributeGroup atg = _connection.getDataModel().getAttributeGroup(getPidAtg());
 			Aspect asp = _connection.getDataModel().getAspect("asp.parameterVorgabe");
 			DataDescription dd = new DataDescription(atg, asp);
 			// All tabs go out as a single record on the SBA object, stamped with the current time
@@ -546,7 +563,9 @@ public class ViewParameterAllgemeineVerriegelungsMatrix extends ViewPart
 		
 		super.dispose();
 		
-		VerwaltungParaAllgemeineVerriegelungsMatrix.getInstance().removePropertyChangeListener(m_listener);
+		if (m_listener != null) {
+			VerwaltungParaAllgemeineVerriegelungsMatrix.getInstance().removePropertyChangeListener(m_listener);
+		}
 		
 		IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
 		if (page != null) {
@@ -630,7 +649,7 @@ public class ViewParameterAllgemeineVerriegelungsMatrix extends ViewPart
 	 * The tab is matched by the pid stored in its data. The matrix composite is created only while
 	 * the tab is still empty, so later calls leave an existing one and its edits in place.
 	 */
-	private void verarbeiteDaten(final SystemObject so) {
+	protected void verarbeiteDaten(final SystemObject so) {
 		CTabItem[] items = _tabFolder.getItems();
 		CTabItem item = null;
 		for (CTabItem ti : items) {

@@ -2,6 +2,7 @@ package de.aldenor.sba.plugin.parameter.steuerungskern.parameter.verriegelung.sp
 
 import de.aldenor.sba.plugin.parameter.steuerungskern.konfig.VerwaltungAnzeigeTypen;
 import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.verriegelung.allgemein.Design;
+import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.verriegelung.allgemein.ICompositeParameterVerriegelungsMatrix;
 import de.aldenor.sba.plugin.parameter.steuerungskern.projektspezifischeEinstellungen.EAnzeigeQuerschnittTyp;
 
 import org.eclipse.jface.viewers.TableViewer;
@@ -14,7 +15,7 @@ import org.eclipse.swt.widgets.Composite;
  * 
  * 
  */
-public class CompositeParameterSpezielleVerriegelungsMatrix extends Composite {
+public class CompositeParameterSpezielleVerriegelungsMatrix extends Composite implements ICompositeParameterVerriegelungsMatrix {
 
 	/**
 	 * Every delegating method below casts this field to

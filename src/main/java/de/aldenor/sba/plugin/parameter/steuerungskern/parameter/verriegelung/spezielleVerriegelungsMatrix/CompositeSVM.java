@@ -46,6 +46,7 @@ import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Group;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableItem;
@@ -238,47 +239,47 @@ public class CompositeSVM extends Composite implements ICompositeParameterSpezie
 			// element.
 			for (Spalte s : _design.getSpalten()) {
 				if (s.getEva() == EVA.A) {
-					elemente.add(new VersorgungsElement(tm.getA(s.getIndex()).getA(), s.getAnzeige(_systemObject, 0),
+					elemente.add(new VersorgungsElement((Label) tm.getA(s.getIndex()).getA(), s.getAnzeige(_systemObject, 0),
 							AnzeigeElementTyp.WZG_A));
 				}
 				if (s.getEva() == EVA.AD) {
-					elemente.add(new VersorgungsElement(tm.getAD(s.getIndex()).getA(), s.getAnzeige(_systemObject, 0),
+					elemente.add(new VersorgungsElement((Label) tm.getAD(s.getIndex()).getA(), s.getAnzeige(_systemObject, 0),
 							AnzeigeElementTyp.WZG_A));
-					elemente.add(new VersorgungsElement(tm.getAD(s.getIndex()).getD(), s.getAnzeige(_systemObject, 1),
+					elemente.add(new VersorgungsElement((Label) tm.getAD(s.getIndex()).getD(), s.getAnzeige(_systemObject, 1),
 							AnzeigeElementTyp.WZG_D));
 				}
 				if (s.getEva() == EVA.BC) {
-					elemente.add(new VersorgungsElement(tm.getBC(s.getIndex()).getB(), s.getAnzeige(_systemObject, 0),
+					elemente.add(new VersorgungsElement((Label) tm.getBC(s.getIndex()).getB(), s.getAnzeige(_systemObject, 0),
 							AnzeigeElementTyp.WZG_B));
-					elemente.add(new VersorgungsElement(tm.getBC(s.getIndex()).getC(), s.getAnzeige(_systemObject, 1),
+					elemente.add(new VersorgungsElement((Label) tm.getBC(s.getIndex()).getC(), s.getAnzeige(_systemObject, 1),
 							AnzeigeElementTyp.WZG_C));
 				}
 				if (s.getEva() == EVA.BLINKER_BC) {
-					elemente.add(new VersorgungsElement(tm.getBlinkerBC(s.getIndex()).getBlinker(), s.getAnzeige(_systemObject, 0),
+					elemente.add(new VersorgungsElement((Label) tm.getBlinkerBC(s.getIndex()).getBlinker(), s.getAnzeige(_systemObject, 0),
 							AnzeigeElementTyp.BLINKER));
-					elemente.add(new VersorgungsElement(tm.getBlinkerBC(s.getIndex()).getB(), s.getAnzeige(_systemObject, 1),
+					elemente.add(new VersorgungsElement((Label) tm.getBlinkerBC(s.getIndex()).getB(), s.getAnzeige(_systemObject, 1),
 							AnzeigeElementTyp.WZG_B));
-					elemente.add(new VersorgungsElement(tm.getBlinkerBC(s.getIndex()).getC(), s.getAnzeige(_systemObject, 2),
+					elemente.add(new VersorgungsElement((Label) tm.getBlinkerBC(s.getIndex()).getC(), s.getAnzeige(_systemObject, 2),
 							AnzeigeElementTyp.WZG_C));
 				}
 				if (s.getEva() == EVA.A_BLINKER_BC) {
-					elemente.add(new VersorgungsElement(tm.getABlinkerBC(s.getIndex()).getA(), s.getAnzeige(_systemObject, 0),
+					elemente.add(new VersorgungsElement((Label) tm.getABlinkerBC(s.getIndex()).getA(), s.getAnzeige(_systemObject, 0),
 							AnzeigeElementTyp.WZG_A));
-					elemente.add(new VersorgungsElement(tm.getABlinkerBC(s.getIndex()).getBlinker(), s.getAnzeige(_systemObject, 1),
+					elemente.add(new VersorgungsElement((Label) tm.getABlinkerBC(s.getIndex()).getBlinker(), s.getAnzeige(_systemObject, 1),
 							AnzeigeElementTyp.BLINKER));
-					elemente.add(new VersorgungsElement(tm.getABlinkerBC(s.getIndex()).getB(), s.getAnzeige(_systemObject, 2),
+					elemente.add(new VersorgungsElement((Label) tm.getABlinkerBC(s.getIndex()).getB(), s.getAnzeige(_systemObject, 2),
 							AnzeigeElementTyp.WZG_B));
-					elemente.add(new VersorgungsElement(tm.getABlinkerBC(s.getIndex()).getC(), s.getAnzeige(_systemObject, 3),
+					elemente.add(new VersorgungsElement((Label) tm.getABlinkerBC(s.getIndex()).getC(), s.getAnzeige(_systemObject, 3),
 							AnzeigeElementTyp.WZG_C));
 				}
 				if (s.getEva() == EVA.T) {
-					elemente.add(new VersorgungsElement(tm.getTAQ(s.getIndex()).getTAQ(), s.getAnzeige(_systemObject, 0),
+					elemente.add(new VersorgungsElement((Label) tm.getTAQ(s.getIndex()).getTAQ(), s.getAnzeige(_systemObject, 0),
 							AnzeigeElementTyp.WZG_TAQ));
 				}
 				if (s.getEva() == EVA.BLINKER_T) {
-					elemente.add(new VersorgungsElement(tm.getBlinkerTAQ(s.getIndex()).getBlinker(), s.getAnzeige(_systemObject, 0),
+					elemente.add(new VersorgungsElement((Label) tm.getBlinkerTAQ(s.getIndex()).getBlinker(), s.getAnzeige(_systemObject, 0),
 							AnzeigeElementTyp.BLINKER));
-					elemente.add(new VersorgungsElement(tm.getBlinkerTAQ(s.getIndex()).getTAQ(), s.getAnzeige(_systemObject, 1),
+					elemente.add(new VersorgungsElement((Label) tm.getBlinkerTAQ(s.getIndex()).getTAQ(), s.getAnzeige(_systemObject, 1),
 							AnzeigeElementTyp.WZG_TAQ));
 				}
 			}

@@ -15,6 +15,14 @@ public class VersorgungsElement
 	private AnzeigeElementTyp _typ;
 	private SystemObject _systemObject;
 	
+	/**
+	 * Element ohne Systemobjekt (allgemeine Verriegelungsmatrix, die nach Typen versorgt).
+	 */
+	public VersorgungsElement(Label label, AnzeigeElementTyp typ) 
+	{
+		this(label, null, typ);
+	}
+
 	public VersorgungsElement(Label label, SystemObject systemObjekt, AnzeigeElementTyp typ) 
 	{
 		_label = label;

@@ -1,0 +1,24 @@
+package de.aldenor.sba.plugin.parameter.steuerungskern.parameter.notwendigeschaltungen.absolutnotwendigeschaltung;
+
+import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.allgemein.VerwaltungParaEintraege;
+
+/**
+ * Verwaltet die Parameter "absolut notwendige Schaltung".
+ */
+public class VerwaltungParaAbsolutNotwendigeSchaltung extends VerwaltungParaEintraege {
+
+	/** Pid des Defaultaspekts */
+	public static String _pidDefaultAspekt = "asp.sswSbaAbsolutNotwendigeSchaltung";
+
+	private VerwaltungParaAbsolutNotwendigeSchaltung() {
+		super("atg.sswSbaAbsolutNotwendigeSchaltung");
+	}
+
+	/**
+	 * Singleton.
+	 * @return Instanz.
+	 */
+	public static VerwaltungParaAbsolutNotwendigeSchaltung getInstance() {
+		return instanz(VerwaltungParaAbsolutNotwendigeSchaltung.class, VerwaltungParaAbsolutNotwendigeSchaltung::new);
+	}
+}
