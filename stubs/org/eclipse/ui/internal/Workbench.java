@@ -14,9 +14,12 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.FillLayout;
+import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPage;
@@ -61,6 +64,45 @@ public final class Workbench implements IWorkbench, IWorkbenchWindow, IWorkbench
 			throw new IllegalStateException("plugin.xml ließ sich nicht lesen", e);
 		}
 		_seite = new WorkbenchPage(_display, _viewElemente);
+		gleicheTabellenAus();
+	}
+
+	/**
+	 * Gleicht zwei Eigenheiten von SWT unter GTK aus, unter denen die Editoren (TableEditor) der Regeltabellen
+	 * nicht bedienbar wären: GTK meldet Zellen von Zeilen, deren Höhe ein MeasureItem-Listener bestimmt, zu niedrig
+	 * (TableItem.getBounds), und eine Tabelle, die in einem verborgenen Reiter ihre Größe bekam, legt ihre Editoren
+	 * beim Zeigen nicht neu an. Der Host bringt daher Editoren in Tabellen auf die Zeilenhöhe und lässt die
+	 * Tabellen eines gezeigten Bereichs ihre Größe neu melden.
+	 */
+	private void gleicheTabellenAus() {
+		_display.addFilter(SWT.Resize, e -> {
+			if ((e.widget instanceof Control) && (((Control) e.widget).getParent() instanceof Table)) {
+				final Control editor = (Control) e.widget;
+				final int hoehe = ((Table) editor.getParent()).getItemHeight();
+				if (editor.getSize().y > 0 && editor.getSize().y < hoehe) {
+					editor.setSize(editor.getSize().x, hoehe);
+				}
+			}
+		});
+		_display.addFilter(SWT.Show, e -> {
+			if (e.widget instanceof Composite) {
+				_display.asyncExec(() -> meldeTabellenGroesse((Control) e.widget));
+			}
+		});
+	}
+
+	private static void meldeTabellenGroesse(final Control c) {
+		if (c.isDisposed()) {
+			return;
+		}
+		if (c instanceof Table) {
+			c.notifyListeners(SWT.Resize, new Event());
+		}
+		else if (c instanceof Composite) {
+			for (final Control kind : ((Composite) c).getChildren()) {
+				meldeTabellenGroesse(kind);
+			}
+		}
 	}
 
 	/** Die Workbench; neu, wenn es noch keine gibt oder ihr Display entsorgt ist. */

@@ -110,7 +110,10 @@ public final class TestHilfe {
 		return null;
 	}
 
-	/** Beantwortet den nächsten Urlasserdialog mit OK oder Abbrechen, sobald er offen ist. */
+	/**
+	 * Beantwortet den nächsten Urlasserdialog mit OK oder Abbrechen, sobald er offen ist. Nach Abbrechen schließt es
+	 * die Meldung "Fehler Urlasser", die die Views dann zeigen (eine native MessageBox), mit Escape.
+	 */
 	public static void urlasser(final boolean ok) {
 		wennOffen(new Runnable() {
 			public void run() {
@@ -120,9 +123,22 @@ public final class TestHilfe {
 				}
 				else {
 					button(s, ok ? "OK" : "Abbrechen").notifyListeners(SWT.Selection, new Event());
+					if (!ok) {
+						display().timerExec(300, () -> taste(SWT.ESC));
+					}
 				}
 			}
 		});
+	}
+
+	/** Drückt die Taste (Tastencode), wie es ein Benutzer täte: an das Fenster mit dem Fokus. */
+	private static void taste(final int code) {
+		for (final int art : new int[] { SWT.KeyDown, SWT.KeyUp }) {
+			final Event e = new Event();
+			e.type = art;
+			e.keyCode = code;
+			display().post(e);
+		}
 	}
 
 	/** Wählt in der nächsten Bildauswahl den Inhalt mit dem Bildinhalt (z.B. "TLS.Stau") aus, sobald sie offen ist. */

@@ -30,8 +30,8 @@ import org.eclipse.swt.widgets.Composite;
 public class CompositeMoeglicheAnzeigeQuerschnitte extends Composite {
 
 	/**
-	 * Display cross sections that were not yet assigned when this composite was built, keyed by
-	 * system object, each starting with type UNDEFINIERT.
+	 * All display cross sections, keyed by system object: the assigned entries of _parameter and
+	 * the others, each starting with type UNDEFINIERT.
 	 */
 	private HashMap<SystemObject, AnzeigeQuerschnittMitTyp> _objekte = new HashMap<SystemObject, AnzeigeQuerschnittMitTyp>();
 	
@@ -53,7 +53,7 @@ public class CompositeMoeglicheAnzeigeQuerschnitte extends Composite {
 		for(AnzeigeQuerschnittMitTyp aqmt : parameter.getMoeglicheAnzeigeQuerschnitte())
 			_parameter.add(aqmt.getCopy());
 		
-		// Must run after _parameter is filled, since it leaves out every object already assigned
+		// Must run after _parameter is filled, since it takes every object already assigned from
 		// there.
 		bestimmeMoeglicheObjekte();
 		
@@ -137,9 +137,8 @@ public class CompositeMoeglicheAnzeigeQuerschnitte extends Composite {
 			EAnzeigeQuerschnittTyp typ = entry.getValue();
 			
 			SystemObject soAq = model.getObject(pid);
-			// Defaults whose pid is unknown, or whose object was already assigned at construction,
-			// are skipped. The entry taken from _objekte is changed in place, so the new type also
-			// shows on the left.
+			// Defaults whose pid is unknown are skipped. The entry taken from _objekte is changed in
+			// place, so the new type also shows on the left.
 			if(soAq != null && _objekte.containsKey(soAq)) {
 				AnzeigeQuerschnittMitTyp aqmt = _objekte.get(soAq);
 				aqmt.setTyp(typ);
@@ -152,7 +151,7 @@ public class CompositeMoeglicheAnzeigeQuerschnitte extends Composite {
 	}
 	
 	/**
-	 * Bestimmt alle Anzeigequerschnitte, die noch nicht zugeordnet sind.
+	 * Bestimmt alle Anzeigequerschnitte; zugeordnete mit ihrem Eintrag aus _parameter.
 	 */
 	private void bestimmeMoeglicheObjekte() {
 		List<SystemObject> objekte = Tools.getSystemObjekte("typ.anzeigeQuerschnitt");
@@ -163,6 +162,7 @@ public class CompositeMoeglicheAnzeigeQuerschnitte extends Composite {
 				// Compares references, not equals().
 				if(aqt.getAnzeigeQuerschnitt() == so) {
 					gefunden = true;
+					_objekte.put(so, aqt);
 					break;
 				}
 			}

@@ -34,9 +34,9 @@ import org.eclipse.swt.widgets.Label;
 public class CompositeSpezialWVZInhalte extends Composite {
 
 	/**
-	 * Assignment of each special content to a WVZ content, held as the map returned by the
-	 * ParameterBedienung. defaultWerte() clears and refills this map directly, but getParameter()
-	 * reads the combos, not this map.
+	 * Assignment of each special content to a WVZ content, a copy of the map returned by the
+	 * ParameterBedienung. defaultWerte() clears and refills this map, but getParameter() reads the
+	 * combos, not this map.
 	 */
 	private HashMap<ESpezialWVZInhalt, SystemObject> _parameter = null;
 	
@@ -66,7 +66,7 @@ public class CompositeSpezialWVZInhalte extends Composite {
 		// Fill the mapping and the sorted content list first, because initialize() builds the
 		// combos from _wvzInhalte and preselects them from _parameter.
 		super(parent, style);
-		_parameter = parameter.getSpezialWVZInhalte();
+		_parameter = new HashMap<ESpezialWVZInhalt, SystemObject>(parameter.getSpezialWVZInhalte());
 		bestimmeWVZInhalte();
 		initialize();
 	}

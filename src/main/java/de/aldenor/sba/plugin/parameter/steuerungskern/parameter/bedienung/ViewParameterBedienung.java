@@ -379,6 +379,8 @@ public class ViewParameterBedienung extends ViewPart {
 	private Boolean speichernDerParameterInDaV() {
 		// Stays false when no record is produced. Then no dialog is shown and the view stays open.
 		Boolean schliessenOk = false;
+		// Stand der Verwaltungen, der ohne Freigabe im Urlasserdialog wiederhergestellt wird
+		ParameterBedienung bisher = bestimmeParameter();
 				
 		// holt Daten aus den Tabellen
 		for(CTabItem item : _tabFolder.getItems()){
@@ -392,10 +394,7 @@ public class ViewParameterBedienung extends ViewPart {
 
 			ParameterBedienung parameter = compPar.getParameter();
 			// Speichern der Daten
-			VerwaltungMoeglicheSchaltgruende.getInstance().setSchaltgruende(parameter.getMoeglicheSchaltgruende());
-			VerwaltungSpezialWVZInhalte.getInstance().setSpezialWVZInhalte(parameter.getSpezialWVZInhalte());
-			VerwaltungMoeglicheAnzeigeQuerschnitte.getInstance().setMoeglicheAnzeigeQuerschnitte(parameter.getMoeglicheAnzeigeQuerschnitte());
-			VerwaltungAnzeigeTypMitWVZInhalt.getInstance().setEigenschaften(parameter.getAnzeigeTypen());
+			setzeParameter(parameter);
 		}
 		
 		
@@ -476,8 +475,21 @@ public class ViewParameterBedienung extends ViewPart {
 				UrlasserDialog urlasserDialog = new UrlasserDialog(Display.getCurrent().getActiveShell());
 				schliessenOk = urlasserDialog.anzeigen(list).getEingabeOk();
 			}
+			if (!schliessenOk) {
+				setzeParameter(bisher);
+			}
 
 		return schliessenOk;
+	}
+
+	/**
+	 * Setzt die Parameter in den vier Verwaltungen.
+	 */
+	private void setzeParameter(ParameterBedienung parameter) {
+		VerwaltungMoeglicheSchaltgruende.getInstance().setSchaltgruende(parameter.getMoeglicheSchaltgruende());
+		VerwaltungSpezialWVZInhalte.getInstance().setSpezialWVZInhalte(parameter.getSpezialWVZInhalte());
+		VerwaltungMoeglicheAnzeigeQuerschnitte.getInstance().setMoeglicheAnzeigeQuerschnitte(parameter.getMoeglicheAnzeigeQuerschnitte());
+		VerwaltungAnzeigeTypMitWVZInhalt.getInstance().setEigenschaften(parameter.getAnzeigeTypen());
 	}
 	
 	@Override

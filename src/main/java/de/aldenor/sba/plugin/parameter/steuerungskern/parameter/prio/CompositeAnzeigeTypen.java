@@ -96,7 +96,9 @@ public class CompositeAnzeigeTypen extends Composite {
 	 */
 	public void aktualisiereFolder(CTabItem itemSel) {
 		Composite cSel = (Composite) itemSel.getControl();
-		((CompositeParameterPriorisierung) cSel.getChildren()[0]).getTvAnzeige().refresh();
+		CompositeParameterPriorisierung compParSel = (CompositeParameterPriorisierung) cSel.getChildren()[0];
+		compParSel.getTvAnzeige().refresh();
+		compParSel.passeTabelleEin();
 	}
 
 	/**

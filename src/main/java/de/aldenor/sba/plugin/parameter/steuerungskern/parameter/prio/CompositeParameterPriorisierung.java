@@ -173,7 +173,11 @@ public class CompositeParameterPriorisierung extends Composite {
 	private void setzeZeile(final TableModel tm, final WVZInhalt inhalt, final Aspect schaltgrund, final int prioritaet) {
 		tm.setSelectedLoeschen("false");
 		tm.setSelectedSchaltgrund(schaltgrund == null ? Tools._undefiniert : schaltgrund.getName());
-		Tools.setzeBildInhalte((Label) tm.getInhalt().getChildren()[0], inhalt, _anzeigeTyp, true);
+		// Rows are reused, so the old content is cleared first: a content without image leaves the cell empty.
+		Label label = (Label) tm.getInhalt().getChildren()[0];
+		label.setData(null);
+		label.setImage(null);
+		Tools.setzeBildInhalte(label, inhalt, _anzeigeTyp, true);
 		tm.setSelectedPrioritaet(prioritaet);
 	}
 
@@ -201,7 +205,21 @@ public class CompositeParameterPriorisierung extends Composite {
 		}
 		_tableModel = neu;
 		_tvAnzeige.setInput(_tableModel);
-		_tvAnzeige.getTable().layout(true);
+		passeTabelleEin();
+	}
+
+	/**
+	 * Passt die Tabelle neu in ihr Composite ein. Under GTK a table laid out while its tab was hidden
+	 * reports wrong cell bounds, so its cell editors stay invisible until the table gets a new size.
+	 * This runs after the pending events, when a newly selected tab is shown.
+	 */
+	void passeTabelleEin() {
+		getDisplay().asyncExec(() -> {
+			if (!_compositeTabelle.isDisposed()) {
+				_tvAnzeige.getTable().setSize(0, 0);
+				_compositeTabelle.layout(true);
+			}
+		});
 	}
 
 	/**

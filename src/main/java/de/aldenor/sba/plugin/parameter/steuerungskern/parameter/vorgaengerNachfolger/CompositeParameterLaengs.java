@@ -11,6 +11,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.MouseAdapter;
@@ -71,7 +72,8 @@ public class CompositeParameterLaengs extends Composite {
 	private AuswahlObjekt                          _filterNachfolger;
 
 	/**
-	 * Set only by the successor filter listener and used by the default button.
+	 * Set by the successor filter listener, reset when another cross-section is chosen, and used
+	 * by the default button.
 	 */
 	protected SystemObject                         _aktuellerNachfolgeQuerschnitt;
 	
@@ -141,6 +143,7 @@ public class CompositeParameterLaengs extends Composite {
 						bestimmeAnzeigenAktuellerAQ(aq);
 						bestimmeMoeglicheNachfolger(aq);
 						bestimmeMoeglicheVorgaenger(aq);
+						_aktuellerNachfolgeQuerschnitt = null;
 						bestimmeMoeglicheWerte();
 						bestimmeZustandDefaultButton();
 						updateData();
@@ -255,7 +258,7 @@ public class CompositeParameterLaengs extends Composite {
 		if(_listeMoeglicherAQs != null){
 			for (SystemObject so : _listeMoeglicherAQs) {
 				if (so != aq) {
-					if (Konfig.getInstance().getRichtung(so) == richtung) {
+					if (Objects.equals(Konfig.getInstance().getRichtung(so), richtung)) {
 						moeglicheNachfolger.add(so);
 					}
 				}
@@ -274,7 +277,7 @@ public class CompositeParameterLaengs extends Composite {
 		if(_listeMoeglicherAQs != null){
 			for (SystemObject so : _listeMoeglicherAQs) {
 				if (so != aq) {
-					if (Konfig.getInstance().getRichtung(so) == richtung) {
+					if (Objects.equals(Konfig.getInstance().getRichtung(so), richtung)) {
 						moeglicheNachfolger.add(so);
 					}
 				}

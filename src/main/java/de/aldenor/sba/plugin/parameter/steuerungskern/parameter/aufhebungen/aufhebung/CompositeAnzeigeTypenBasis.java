@@ -11,9 +11,11 @@ import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.custom.CTabItem;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
+import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Table;
 
 /**
  * Ein Tab pro Anzeigetyp, den Tools.bestimmeAnzeigeTypen fuer die PID liefert; jedes Tab haelt
@@ -39,17 +41,12 @@ public abstract class CompositeAnzeigeTypenBasis<L extends ListeMitRegelnBasis<?
 	}
 
 	private void initialize(String pid) {
-		final GridData gridData = new GridData();
-		gridData.horizontalAlignment = GridData.FILL;
-		gridData.grabExcessHorizontalSpace = true;
-		gridData.grabExcessVerticalSpace = true;
-		gridData.verticalAlignment = GridData.FILL;
 		setLayout(new GridLayout(1, false));
-		setLayoutData(gridData);
+		setLayoutData(new GridData(GridData.FILL_BOTH));
 
 		_tabFolder = new CTabFolder(this, SWT.NONE);
 		_tabFolder.setLayout(new GridLayout());
-		_tabFolder.setLayoutData(gridData);
+		_tabFolder.setLayoutData(new GridData(GridData.FILL_BOTH));
 		_tabFolder.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
@@ -63,7 +60,6 @@ public abstract class CompositeAnzeigeTypenBasis<L extends ListeMitRegelnBasis<?
 			tabItem.setData(so.getPid());
 			final Composite c = new Composite(_tabFolder, SWT.NONE);
 			c.setLayout(new GridLayout());
-			c.setLayoutData(gridData);
 			tabItem.setControl(c);
 			erzeugeEditor(c, _aktuelleParameter.getParameter(so), so.getPid());
 		}
@@ -82,7 +78,22 @@ public abstract class CompositeAnzeigeTypenBasis<L extends ListeMitRegelnBasis<?
 	}
 
 	private void aktualisiereFolder(CTabItem item) {
-		getTvAnzeige(getEditor(item)).refresh();
+		final TableViewer tvAnzeige = getTvAnzeige(getEditor(item));
+		tvAnzeige.refresh();
+		// Unter GTK 3 behaelt eine Tabelle, die verborgen war, als das Fenster seine Groesse
+		// aenderte, beim Zeigen Spalten der Breite 0, bis sich ihre eigene Groesse aendert.
+		final Table table = tvAnzeige.getTable();
+		getDisplay().asyncExec(() -> {
+			if (!table.isDisposed()) {
+				final Point groesse = table.getSize();
+				table.setSize(groesse.x - 1, groesse.y);
+				getDisplay().asyncExec(() -> {
+					if (!table.isDisposed()) {
+						table.setSize(groesse);
+					}
+				});
+			}
+		});
 	}
 
 	private Composite getEditor(CTabItem item) {

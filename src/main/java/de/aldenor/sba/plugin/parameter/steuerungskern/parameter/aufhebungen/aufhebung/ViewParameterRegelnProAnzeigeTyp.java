@@ -32,7 +32,6 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.MessageBox;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IMemento;
 import org.eclipse.ui.IViewSite;
 import org.eclipse.ui.IWorkbenchPage;
@@ -56,7 +55,6 @@ public abstract class ViewParameterRegelnProAnzeigeTyp<L extends ListeMitRegelnB
 	private Button _buttonAlle;
 	private IMemento _memento;
 	private String _secondViewId;
-	private final List<SystemObject> _objekte = new ArrayList<SystemObject>();
 
 	/** Die Verwaltung der Parameter dieser Art */
 	protected abstract VerwaltungParaRegelnProAnzeigeTyp<L> getVerwaltung();
@@ -79,20 +77,14 @@ public abstract class ViewParameterRegelnProAnzeigeTyp<L extends ListeMitRegelnB
 
 	@Override
 	public void createPartControl(Composite parent) {
-		final GridData gridData = new GridData();
-		gridData.horizontalAlignment = GridData.FILL;
-		gridData.grabExcessVerticalSpace = true;
-		gridData.grabExcessHorizontalSpace = true;
-		gridData.verticalAlignment = GridData.FILL;
-
 		_composite = new Composite(parent, SWT.NONE);
 		_composite.setLayout(new GridLayout());
-		_composite.setLayoutData(gridData);
+		_composite.setLayoutData(new GridData(GridData.FILL_BOTH));
 		PlatformUI.getWorkbench().getHelpSystem().setHelp(_composite, _hilfeKontext);
 
 		_tabFolder = new CTabFolder(_composite, SWT.NONE);
 		_tabFolder.setLayout(new GridLayout());
-		_tabFolder.setLayoutData(gridData);
+		_tabFolder.setLayoutData(new GridData(GridData.FILL_BOTH));
 		_tabFolder.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
@@ -105,23 +97,20 @@ public abstract class ViewParameterRegelnProAnzeigeTyp<L extends ListeMitRegelnB
 		if (_memento != null && _memento.getString("pidMemento") != null) {
 			_secondViewId = _memento.getString("pidMemento");
 		}
-		final ClientDavInterface connection = DaVVerbindung.getInstanz().getDaVVerbindung();
-		_objekte.clear();
-		for (String pid : _secondViewId.split(";")) {
-			final SystemObject so = connection == null ? null : connection.getDataModel().getObject(pid);
-			if (so != null) {
-				_objekte.add(so);
-			}
-		}
-		erzeugeTabItems();
+		erzeugeTabItems(_secondViewId.split(";"));
 	}
 
 	/**
-	 * Ein Tab pro Objekt mit dessen aktuellen Regeln; die PID steht in den Daten des Tabs.
+	 * Ein Tab pro bekanntem Objekt mit dessen aktuellen Regeln; die PID steht in den Daten des Tabs.
 	 */
-	private void erzeugeTabItems() {
+	private void erzeugeTabItems(String[] pids) {
+		final ClientDavInterface connection = DaVVerbindung.getInstanz().getDaVVerbindung();
 		final HashSet<HashSet<SystemObject>> typen = new HashSet<HashSet<SystemObject>>();
-		for (SystemObject so : _objekte) {
+		for (String pid : pids) {
+			final SystemObject so = connection == null ? null : connection.getDataModel().getObject(pid);
+			if (so == null) {
+				continue;
+			}
 			final CTabItem tabItem = new CTabItem(_tabFolder, SWT.NONE);
 			tabItem.setText(so.getName());
 			tabItem.setData(so.getPid());
@@ -136,7 +125,7 @@ public abstract class ViewParameterRegelnProAnzeigeTyp<L extends ListeMitRegelnB
 			_tabFolder.setSelection(0);
 		}
 		// "Alle setzen" nur bei mehreren Objekten mit denselben Anzeigetypen
-		_buttonAlle.setEnabled(_objekte.size() > 1 && typen.size() == 1);
+		_buttonAlle.setEnabled(_tabFolder.getItemCount() > 1 && typen.size() == 1);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -216,7 +205,7 @@ public abstract class ViewParameterRegelnProAnzeigeTyp<L extends ListeMitRegelnB
 		}
 		if (!gesendet) {
 			verwaltung.verwerfeAenderungen();
-			final MessageBox mb = new MessageBox(new Shell(Display.getCurrent()), SWT.ICON_INFORMATION | SWT.OK);
+			final MessageBox mb = new MessageBox(_composite.getShell(), SWT.ICON_INFORMATION | SWT.OK);
 			mb.setText("Fehler Urlasser");
 			mb.setMessage("Objekt konnte nicht parametriert werden: ");
 			mb.open();

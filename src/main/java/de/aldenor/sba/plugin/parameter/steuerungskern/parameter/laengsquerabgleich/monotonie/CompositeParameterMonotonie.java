@@ -300,7 +300,6 @@ public class CompositeParameterMonotonie extends Composite {
 			}
 			TableEditor editor = new TableEditor(item.getParent());
 			editor.grabHorizontal = true;
-			editor.grabVertical = true;
 			editor.setEditor(zelle, item, cell.getColumnIndex());
 			zelle.setData(EDITOR, editor);
 		}

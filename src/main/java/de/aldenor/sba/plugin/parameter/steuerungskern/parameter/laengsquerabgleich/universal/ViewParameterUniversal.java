@@ -346,13 +346,13 @@ public class ViewParameterUniversal extends ViewPart {
 	}
 
 	/**
-	 * Sendet die Parameter aller Reiter ueber den Urlasserdialog an den Datenverteiler
+	 * Sendet die Parameter des gewählten Reiters ueber den Urlasserdialog an den Datenverteiler
 	 */
 	private Boolean speichernDerParameterInDaV() {
 		Boolean schliessenOk = false;
-		// Each tab's parameter list is passed to the shared administration in tab order before the
-		// combined Data is fetched.
-		for (CTabItem item : _tabFolder.getItems()) {
+		// Alle Reiter zeigen dieselben Anlagenregeln (dieselben Regelobjekte); gesendet wird, was
+		// der gewählte Reiter zeigt, sonst überschriebe der letzte Reiter dessen Änderungen.
+		for (CTabItem item : new CTabItem[] { _tabFolder.getSelection() }) {
 			Composite c = (Composite) item.getControl();
 			CompositeRegeln compPar = (CompositeRegeln) c.getChildren()[0];
 			ListeMitRegeln parameter = compPar.getParameter();

@@ -11,6 +11,7 @@ import de.aldenor.dav.daf.main.config.DataModel;
 import de.aldenor.dav.daf.main.config.SystemObject;
 import de.aldenor.sba.plugin.parameter.steuerungskern.konfig.Konfig;
 import de.aldenor.sba.plugin.parameter.steuerungskern.konfig.VerwaltungAnzeigeTypen;
+import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.verriegelung.allgemein.Design;
 import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.verriegelung.allgemein.ICompositeParameterVerriegelungsMatrix;
 import de.aldenor.sba.plugin.parameter.steuerungskern.projektspezifischeEinstellungen.AnzeigeElementTyp;
 import de.aldenor.sba.plugin.parameter.steuerungskern.projektspezifischeEinstellungen.EAnzeigeQuerschnittTyp;
@@ -579,14 +580,19 @@ public class ViewParameterAllgemeineVerriegelungsMatrix extends ViewPart
 		}
 
 		// "Alle setzen" is enabled only with at least two tabs whose objects all have the same set
-		// of display types as the first object. Order does not matter: {A,B} and {B,A} match,
-		// while {A,B} and {A,C} disable the button.
+		// of display types and the same design as the first object, since the rows are copied
+		// column by column. Order does not matter: {A,B} and {B,A} match, while {A,B} and {A,C}
+		// disable the button.
 		if (this._tabFolder.getItemCount() > 1) {
 			Vector<SystemObject> vgl = null;
 			boolean identisch = true;
+			Design vglDesign = VerwaltungAnzeigeTypen.getInstance().getTyp(this._objekte.get(0)).getDesignVM();
 
 			for (SystemObject so : this._objekte) {
 				Vector<SystemObject> typen = Tools.bestimmeAnzeigeTypen(so.getPid());
+				if (VerwaltungAnzeigeTypen.getInstance().getTyp(so).getDesignVM() != vglDesign) {
+					identisch = false;
+				}
 
 				if (vgl == null) {
 					vgl = typen;
