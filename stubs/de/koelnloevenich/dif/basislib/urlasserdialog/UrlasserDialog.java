@@ -84,9 +84,10 @@ public class UrlasserDialog {
 		abbrechen.addListener(SWT.Selection, e -> shell.dispose());
 
 		_eingabeOk = false;
+		// vor open(): schon dort kann die Antwort den Dialog schließen
+		final Display display = shell.getDisplay();
 		shell.pack();
 		shell.open();
-		final Display display = shell.getDisplay();
 		while (!shell.isDisposed()) {
 			if (!display.readAndDispatch()) {
 				display.sleep();

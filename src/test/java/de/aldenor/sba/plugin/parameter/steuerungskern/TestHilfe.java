@@ -6,10 +6,13 @@ import de.aldenor.dav.daf.main.Data;
 import de.aldenor.dav.daf.main.DataDescription;
 import de.aldenor.dav.daf.main.ReceiverRole;
 import de.aldenor.dav.daf.main.config.DataModel;
+import de.aldenor.sba.plugin.parameter.steuerungskern.actions.OpenParameterViews;
 import de.aldenor.sba.plugin.parameter.steuerungskern.dialog.AnzeigeInhaltTyp;
 import de.aldenor.sba.plugin.parameter.steuerungskern.konfig.Konfig;
+import de.aldenor.sba.plugin.parameter.steuerungskern.view.allgemein.ViewAuswahlAnzeigeQuerschnitte;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.eclipse.swt.SWT;
@@ -20,6 +23,7 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
 import org.eclipse.ui.IViewPart;
 import org.eclipse.ui.IViewReference;
 import org.eclipse.ui.PlatformUI;
@@ -98,6 +102,25 @@ public final class TestHilfe {
 			c.notifyListeners(SWT.Selection, new Event());
 		}
 		pumpe();
+	}
+
+	/**
+	 * Öffnet wie der Einstieg OpenParameterViews.oeffne(kennung, 2) die Auswahl der Anzeigequerschnitte, wählt die
+	 * Zeilen (0 AQ 6029, 1 AQ 6052, 2 AQ 6103) und drückt Ok.
+	 * @return das Fenster, das Ok geöffnet hat
+	 */
+	public static Shell oeffneAnzeigeQuerschnitte(final String kennung, final int... zeilen) {
+		OpenParameterViews.oeffne(kennung, 2);
+		final Shell auswahl = fenster(view(ViewAuswahlAnzeigeQuerschnitte.ID, kennung));
+		alle(auswahl, Table.class).get(0).setSelection(zeilen);
+		final List<Shell> vorher = Arrays.asList(display().getShells());
+		druecke(auswahl, "Ok");
+		for (final Shell s : display().getShells()) {
+			if (!vorher.contains(s)) {
+				return s;
+			}
+		}
+		throw new AssertionError("Ok hat keine View geöffnet");
 	}
 
 	/** Das offene Fenster mit dem Titel, oder null. */

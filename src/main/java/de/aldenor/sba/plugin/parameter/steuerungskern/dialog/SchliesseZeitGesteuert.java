@@ -6,19 +6,19 @@ import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.widgets.Shell;
 
 /**
- * Schließt die Bildauswahl verzögert, wenn der Punkt, an dem die Maus ein Bild verlassen hat, außerhalb ihres Fensters
- * liegt. Läuft im Timer-Thread und schließt über den UI-Thread.
+ * Schließt die Bildauswahl, wenn die Maus kurz nach dem Verlassen eines Bildes nicht wieder in ihrem Fenster steht,
+ * also nicht bloß zum nächsten Bild gewechselt ist. Läuft im Timer-Thread und schließt über den UI-Thread.
  */
 public class SchliesseZeitGesteuert extends TimerTask {
 
 	private final AnzeigeInhaltAuswahlDialog _dialog;
 
-	/** Punkt in Bildschirmkoordinaten. */
-	private final Point _punkt;
-
+	/**
+	 * @param dialog die Bildauswahl
+	 * @param punkt Punkt, an dem die Maus das Bild verlassen hat; entscheidend ist, wo sie nach der Wartezeit steht
+	 */
 	public SchliesseZeitGesteuert(final AnzeigeInhaltAuswahlDialog dialog, final Point punkt) {
 		_dialog = dialog;
-		_punkt = punkt;
 	}
 
 	@Override
@@ -30,7 +30,7 @@ public class SchliesseZeitGesteuert extends TimerTask {
 		shell.getDisplay().asyncExec(new Runnable() {
 			@Override
 			public void run() {
-				if (!shell.isDisposed() && !shell.getBounds().contains(_punkt)) {
+				if (!shell.isDisposed() && !shell.getBounds().contains(shell.getDisplay().getCursorLocation())) {
 					_dialog.dispose();
 				}
 			}

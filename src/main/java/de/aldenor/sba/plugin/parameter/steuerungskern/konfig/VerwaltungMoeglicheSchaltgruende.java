@@ -16,10 +16,12 @@ import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.ausfallbehandlun
 import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.ausfallbehandlung.ausschaltregel.VerwaltungParaAusschaltRegel;
 import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.laengsquerabgleich.lueckenfuellen.VerwaltungParaLueckenFuellen;
 import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.laengsquerabgleich.monotonie.VerwaltungParaMonotonie;
+import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.laengsquerabgleich.monotonieKreuzPfeil.VerwaltungParaMonotonieKreuzPfeil;
 import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.laengsquerabgleich.trichterung.VerwaltungParaTrichterung;
 import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.laengsquerabgleich.universal.VerwaltungParaUniversal;
 import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.laengsquerabgleich.verdopplung.VerwaltungParaVerdopplung;
 import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.laengsquerabgleich.zusammenfassen.VerwaltungParaZusammenfassen;
+import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.laengsquerabgleich.zusammenfassungEnde.VerwaltungParaZusammenfassungEnde;
 import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.notwendigeschaltungen.absolutnotwendigeschaltung.VerwaltungParaAbsolutNotwendigeSchaltung;
 import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.notwendigeschaltungen.notwendigeschaltung.VerwaltungParaNotwendigeSchaltung;
 import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.prio.DefaultWerte;
@@ -112,6 +114,8 @@ public class VerwaltungMoeglicheSchaltgruende {
 				_schaltgruende.add(getSystemObject(VerwaltungParaMonotonie._pidDefaultAspekt));
 				_schaltgruende.add(getSystemObject(VerwaltungParaZusammenfassen._pidDefaultAspekt));
 				_schaltgruende.add(getSystemObject(VerwaltungParaUniversal._pidDefaultAspekt));
+				_schaltgruende.add(getSystemObject(VerwaltungParaMonotonieKreuzPfeil._pidDefaultAspekt));
+				_schaltgruende.add(getSystemObject(VerwaltungParaZusammenfassungEnde._pidDefaultAspekt));
 				_schaltgruende.add(getSystemObject(VerwaltungParaAusfallGleichesZeichen._pidDefaultAspekt));
 				_schaltgruende.add(getSystemObject(VerwaltungParaAusfallAnderesZeichen._pidDefaultAspekt));
 				_schaltgruende.add(getSystemObject(VerwaltungParaAusschaltRegel._pidDefaultAspekt));

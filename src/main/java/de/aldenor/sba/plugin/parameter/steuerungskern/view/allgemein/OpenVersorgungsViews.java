@@ -23,6 +23,7 @@ import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.laengsquerabglei
 import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.laengsquerabgleich.zusammenfassen.OpenViewParameterZusammenfassen;
 import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.laengsquerabgleich.zusammenfassen.VerwaltungParaZusammenfassen;
 import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.laengsquerabgleich.zusammenfassungEnde.OpenViewParameterZusammenfassungEnde;
+import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.laengsquerabgleich.zusammenfassungEnde.VerwaltungParaZusammenfassungEnde;
 import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.notwendigeschaltungen.absolutnotwendigeschaltung.OpenViewParameterAbsolutNotwendigeSchaltung;
 import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.notwendigeschaltungen.absolutnotwendigeschaltung.VerwaltungParaAbsolutNotwendigeSchaltung;
 import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.notwendigeschaltungen.notwendigeschaltung.OpenViewParameterNotwendigeSchaltung;
@@ -117,7 +118,7 @@ public class OpenVersorgungsViews {
 	/**
 	 * Tells whether the parameter type named by kennung holds an entry for this
 	 * anzeigeQuerschnitt. The check is a key lookup in the map of that type's singleton.
-	 * _universal and _zusammenfassungEnde have no branch here and always give false.
+	 * _universal has no branch here and always gives false.
 	 */
 	public static boolean  isParameterFuerAnzeigeQuerschnittVersorgt(String kennung, SystemObject anzeigeQuerschnitt){
 		if(kennung.equals(_trichterung)){
@@ -154,6 +155,8 @@ public class OpenVersorgungsViews {
 			return VerwaltungParaSpezielleVerriegelungsMatrix.getInstance().getParameterProAnzeigeQuerschnitt().containsKey(anzeigeQuerschnitt);
 		}else if(kennung.equals(_monotonieKreuzPfeil)){
 			return VerwaltungParaMonotonieKreuzPfeil.getInstance().getParameterProAnzeigeQuerschnitt().containsKey(anzeigeQuerschnitt);
+		}else if(kennung.equals(_zusammenfassungEnde)){
+			return VerwaltungParaZusammenfassungEnde.getInstance().getParameterProAnzeigeQuerschnitt().containsKey(anzeigeQuerschnitt);
 		}
 		// Any kennung without a branch ends here, so an unknown label reads as "not supplied"
 		// rather than raising an error.

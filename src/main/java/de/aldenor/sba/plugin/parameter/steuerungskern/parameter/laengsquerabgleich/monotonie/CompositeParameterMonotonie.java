@@ -125,6 +125,7 @@ public class CompositeParameterMonotonie extends Composite {
 		table.addListener(SWT.MeasureItem, event -> event.height = Tools.getZeilenHoehe(_anzeigeTyp, 45));
 		table.setLinesVisible(true);
 		table.setHeaderVisible(true);
+		_tvAnzeige.setInput(_tableModel);
 	}
 
 	/**
@@ -161,36 +162,46 @@ public class CompositeParameterMonotonie extends Composite {
 	}
 
 	/**
-	 * Baut die Zeilen der Tabelle aus den aktuellen Parametern neu auf.
+	 * Zeigt die aktuellen Parameter in der Tabelle: vorhandene Zeilen werden wiederverwendet,
+	 * fehlende angehaengt, ueberzaehlige entsorgt.
 	 */
 	private void updateData() {
-		for (TableModel tm : _tableModel) {
-			for (Composite zelle : tm.getZellen()) {
-				if (zelle.getData(EDITOR) != null) {
-					((TableEditor) zelle.getData(EDITOR)).dispose();
+		Vector<RegelMonotonie> regeln = _aktuelleParameter.getParameter();
+		TableModel[] alt = _tableModel;
+		_tableModel = new TableModel[regeln.size()];
+		for (int i = 0; i < alt.length; i++) {
+			if (i < regeln.size()) {
+				_tableModel[i] = alt[i];
+			} else {
+				for (Composite zelle : alt[i].getZellen()) {
+					if (zelle.getData(EDITOR) != null) {
+						((TableEditor) zelle.getData(EDITOR)).dispose();
+					}
+					zelle.dispose();
 				}
-				zelle.dispose();
 			}
 		}
-		Vector<RegelMonotonie> regeln = _aktuelleParameter.getParameter();
-		_tableModel = new TableModel[regeln.size()];
 		for (int i = 0; i < regeln.size(); i++) {
-			_tableModel[i] = erzeugeZeileInTabelle(_tvAnzeige.getTable(), regeln.get(i));
+			if (_tableModel[i] == null) {
+				_tableModel[i] = erzeugeZeileInTabelle(_tvAnzeige.getTable());
+			}
+			setzeZeile(_tableModel[i], regeln.get(i));
 		}
-		_tvAnzeige.setInput(_tableModel);
+		if (alt.length != _tableModel.length) {
+			_tvAnzeige.setInput(_tableModel);
+		}
 
 		_buttonAlleLoeschen.setEnabled(regeln.size() != 0);
 		pruefeObLoeschenAngewaehlt();
 	}
 
 	/**
-	 * Erzeuge eine Zeile in der Tabelle mit den Werten einer Regel.
+	 * Erzeuge eine Zeile in der Tabelle.
 	 *
 	 * @param table Tabelle
-	 * @param regel Regel
 	 * @return Modell
 	 */
-	private TableModel erzeugeZeileInTabelle(Table table, RegelMonotonie regel) {
+	private TableModel erzeugeZeileInTabelle(Table table) {
 		Composite loeschen = CompositeTools.erzeugeCompositeLoeschen(table);
 		((Button) loeschen.getChildren()[0]).addSelectionListener(new SelectionAdapter() {
 			@Override
@@ -198,18 +209,26 @@ public class CompositeParameterMonotonie extends Composite {
 				pruefeObLoeschenAngewaehlt();
 			}
 		});
-		TableModel tm = new TableModel(loeschen, CompositeTools.erzeugeCompositeCombo(table, Tools.getNamenDerAspekte()),
+		return new TableModel(loeschen, CompositeTools.erzeugeCompositeCombo(table, Tools.getNamenDerAspekte()),
 				CompositeTools.erzeugeCompositeCombo(table, ArbeitsRichtungVN.getNamen()),
 				CompositeTools.erzeugeCompositeWVZ(table, _anzeigeTyp), CompositeTools.erzeugeCompositeWVZ(table, _anzeigeTyp),
 				CompositeTools.erzeugeCompositeWVZ(table, _anzeigeTyp));
+	}
 
-		// Ein Schaltgrund, den die Auswahl nicht kennt, laesst den ersten ausgewaehlt.
+	/**
+	 * Setzt die Werte einer Regel in eine Zeile; die Markierung zum Loeschen wird zurueckgesetzt.
+	 *
+	 * @param tm Modell der Zeile
+	 * @param regel Regel
+	 */
+	private void setzeZeile(TableModel tm, RegelMonotonie regel) {
+		tm.setSelectedLoeschen("false");
+		// Ein Schaltgrund, den die Auswahl nicht kennt, laesst die bisherige Auswahl stehen.
 		tm.setSelectedSchaltgrund((regel.getSchaltgrundRegel() == null) ? "" : regel.getSchaltgrundRegel().getName());
 		tm.setSelectedRichtung(regel.getRichtung().getName());
 		setzeBild(tm.getX(), regel.getAnzeigenInhalt());
 		setzeBild(tm.getY(), regel.getAnzeigenInhaltVorgaengerNachfolger());
 		setzeBild(tm.getZ(), regel.getAngeforderterInhalt());
-		return tm;
 	}
 
 	/**
@@ -271,7 +290,10 @@ public class CompositeParameterMonotonie extends Composite {
 	 * Loescht alle aktuell als geloescht markierten Regeln.
 	 */
 	private void aktionRegelLoeschen() {
-		setzeRegeln(leseRegeln(_tableModel, true));
+		Vector<RegelMonotonie> regeln = leseRegeln(_tableModel, true);
+		if (regeln.size() != _tableModel.length) {
+			setzeRegeln(regeln);
+		}
 	}
 
 	/**
@@ -322,14 +344,14 @@ public class CompositeParameterMonotonie extends Composite {
 	}
 
 	/**
-	 * Loescht die markierten Regeln und liefert die uebrigen.
+	 * Loescht die markierten Regeln und liefert die uebrigen, wie sie in der Tabelle stehen.
 	 *
 	 * @return eine neue Liste mit den Regeln der Tabelle
 	 */
 	public ListeMitRegeln getParameter() {
 		aktionRegelLoeschen();
 		ListeMitRegeln regeln = new ListeMitRegeln();
-		regeln.setParameter(_aktuelleParameter.getParameter());
+		regeln.setParameter(leseRegeln(_tableModel, false));
 		return regeln;
 	}
 }

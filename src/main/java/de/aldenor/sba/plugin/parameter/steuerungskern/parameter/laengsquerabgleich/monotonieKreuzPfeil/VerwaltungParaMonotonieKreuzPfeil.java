@@ -646,4 +646,18 @@ public class VerwaltungParaMonotonieKreuzPfeil {
 		m_regelAnwenden = regelAnwenden;
 	}
 
+	/**
+	 * Verwirft nicht gesendete Aenderungen: die Parameter werden wieder aus dem zuletzt vom DaV
+	 * empfangenen Datensatz bestimmt, ohne Datensatz sind sie leer.
+	 */
+	public void verwerfeAenderungen(){
+		ResultData resultData = DaVKommunikationSBA.getInstanz().getData(_pidAtg);
+		m_regelAnwenden = false;
+		m_parameterAnlage = new RegelnProAnzeigeTyp();
+		m_parameterProAnzeigeQuerschnitt.clear();
+		if(resultData != null){
+			auswerteAttributgruppe(resultData);
+		}
+	}
+
 }

@@ -353,4 +353,16 @@ public class VerwaltungParaUniversal {
 	public Aspect getSchaltgrundAllgemein() {
 		return m_schaltgrundAllgemein;
 	}
+
+	/**
+	 * Verwirft nicht gesendete Aenderungen: die Regeln werden wieder aus dem zuletzt vom DaV
+	 * empfangenen Datensatz bestimmt, ohne Datensatz sind sie leer.
+	 */
+	public void verwerfeAenderungen() {
+		ResultData resultData = DaVKommunikationSBA.getInstanz().getData(_pidAtg);
+		m_parameterAnlage = new ListeMitRegeln();
+		if (resultData != null) {
+			auswerteAttributgruppe(resultData);
+		}
+	}
 }

@@ -696,8 +696,7 @@ public class CompositeParameterZusammenfassungEnde extends Composite {
 		TableModel[] modelSet = (TableModel[])tvAnzeige.getInput();
 		//pro zeile ein parameter
 		Vector<RegelZusammenfassungEnde> v = new Vector<RegelZusammenfassungEnde>();
-		// Unlike leseAktuelleEinstellungen, this keeps don't-care and duplicate entries and
-		// ignores the spinners: both priorities are always -1.
+		// Unlike leseAktuelleEinstellungen, this keeps don't-care and duplicate entries.
 		for(int i=0; i<modelSet.length; i++){
 			//den aktuellen aspekt waehlen
 			String nameSchaltgrund = modelSet[i].getSelectedSchaltgrund();
@@ -713,11 +712,11 @@ public class CompositeParameterZusammenfassungEnde extends Composite {
 			}
 			String [] s = modelSet[i].getSelectedZuSchaltenA();
 			WVZInhalt zuSchaltenA = verw.getWvzInhalt(AnzeigeElementTyp.WZG_A, s[0]);
-			int prioA = -1;
+			int prioA = Integer.parseInt(s[2]);
 
 			s = modelSet[i].getSelectedZuSchaltenB();
 			WVZInhalt zuSchaltenB = verw.getWvzInhalt(AnzeigeElementTyp.WZG_B, s[0]);
-			int prioB = -1;
+			int prioB = Integer.parseInt(s[2]);
 			v.add(new RegelZusammenfassungEnde(schaltgrund, moeglichA, moeglichB,zuSchaltenA, zuSchaltenB,prioA, prioB));
 		}
 		_aktuelleParameter.setParameter(v);

@@ -537,4 +537,18 @@ public class VerwaltungParaZusammenfassungEnde {
 		this.m_regelAnwenden = regelAnwenden;
 	}
 
+	/**
+	 * Verwirft nicht gesendete Aenderungen: die Parameter werden wieder aus dem zuletzt vom DaV
+	 * empfangenen Datensatz bestimmt, ohne Datensatz sind sie leer.
+	 */
+	public void verwerfeAenderungen() {
+		final ResultData resultData = DaVKommunikationSBA.getInstanz().getData(_pidAtg);
+		this.m_regelAnwenden = false;
+		this.m_parameterAnlage = new ListeMitRegeln();
+		this.m_parameterProAnzeigeQuerschnitt.clear();
+		if (resultData != null) {
+			auswerteAttributgruppe(resultData);
+		}
+	}
+
 }

@@ -122,6 +122,12 @@ public class ViewParameterAllgemeineVerriegelungsMatrix extends ViewPart
 		this._objekte.clear();
 		this._typen.clear();
 
+		// Die Regeln der Anlage führt die Verwaltung je Anzeigequerschnitttyp (setParameter übergeht die Pid der
+		// SBA): die SBA öffnet die Typen der Anlage.
+		if (_secondViewId.equals(Konfig.getPidSBA())) {
+			_secondViewId = getTypenDerAnlage();
+		}
+
 		String pidErstesObjekt = null;
 
 		// The secondary id holds one or more pids separated by ";", e.g. "a;b" gives the two
@@ -526,6 +532,20 @@ public class ViewParameterAllgemeineVerriegelungsMatrix extends ViewPart
 	}
 
 	/**
+	 * Die Typen der Anlage, durch ";" getrennt: die verwendeten Anzeigequerschnitttypen mit Design, wie sie die
+	 * Typauswahl anbietet.
+	 */
+	protected String getTypenDerAnlage() {
+		String typen = "";
+		for (EAnzeigeQuerschnittTyp typ : VerwaltungAnzeigeTypen.getInstance().getTypen()) {
+			if (VerwaltungAnzeigeTypen.getInstance().isAnzeigeTypInVerwendung(typ) && typ.getDesignVM() != null) {
+				typen += typ.getName() + ";";
+			}
+		}
+		return typen;
+	}
+
+	/**
 	 * Attributgruppe, unter der die Parameter versandt werden.
 	 */
 	protected String getPidAtg() {
@@ -641,6 +661,10 @@ public class ViewParameterAllgemeineVerriegelungsMatrix extends ViewPart
 						}
 					}
 				}
+			}
+			// Im Typmodus bleibt _objekte leer: gleich sind die Tabs, deren Typen dasselbe Design haben.
+			for (EAnzeigeQuerschnittTyp typ : this._typen) {
+				identisch &= typ.getDesignVM() == this._typen.get(0).getDesignVM();
 			}
 			buttonAlle.setEnabled(identisch);
 

@@ -2,6 +2,7 @@ package de.aldenor.sba.plugin.parameter.steuerungskern.parameter.verriegelung.sp
 
 import de.aldenor.dav.daf.main.Data;
 import de.aldenor.dav.daf.main.config.SystemObject;
+import de.aldenor.sba.plugin.parameter.steuerungskern.konfig.Konfig;
 import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.verriegelung.allgemeineVerriegelungsMatrix.ViewParameterAllgemeineVerriegelungsMatrix;
 
 import org.eclipse.swt.SWT;
@@ -48,6 +49,15 @@ public class ViewParameterSpezielleVerriegelungsMatrix extends ViewParameterAllg
 			verwaltung.setParameter((String) item.getData(item.getText()), compPar.getParameter());
 		}
 		return verwaltung.getData();
+	}
+
+	/**
+	 * Die spezielle Verriegelungsmatrix führt keine Regeln der Anlage, nur solche je Anzeigequerschnitt: die Pid
+	 * der SBA bleibt, wie sie ist.
+	 */
+	@Override
+	protected String getTypenDerAnlage() {
+		return Konfig.getPidSBA();
 	}
 
 	@Override
