@@ -115,12 +115,26 @@ public final class TestHilfe {
 		alle(auswahl, Table.class).get(0).setSelection(zeilen);
 		final List<Shell> vorher = Arrays.asList(display().getShells());
 		druecke(auswahl, "Ok");
+		return neuesFenster(vorher);
+	}
+
+	/**
+	 * Öffnet wie der Einstieg OpenParameterViews.oeffne(kennung, 1) die View der Art für die Anlage.
+	 * @return ihr Fenster
+	 */
+	public static Shell oeffneAnlage(final String kennung) {
+		final List<Shell> vorher = Arrays.asList(display().getShells());
+		OpenParameterViews.oeffne(kennung, 1);
+		return neuesFenster(vorher);
+	}
+
+	private static Shell neuesFenster(final List<Shell> vorher) {
 		for (final Shell s : display().getShells()) {
 			if (!vorher.contains(s)) {
 				return s;
 			}
 		}
-		throw new AssertionError("Ok hat keine View geöffnet");
+		throw new AssertionError("Es wurde keine View geöffnet");
 	}
 
 	/** Das offene Fenster mit dem Titel, oder null. */

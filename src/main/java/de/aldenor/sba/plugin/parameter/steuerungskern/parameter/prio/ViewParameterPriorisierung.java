@@ -9,6 +9,7 @@ import de.aldenor.dav.daf.main.config.Aspect;
 import de.aldenor.dav.daf.main.config.AttributeGroup;
 import de.aldenor.dav.daf.main.config.DataModel;
 import de.aldenor.dav.daf.main.config.SystemObject;
+import de.aldenor.sba.plugin.parameter.steuerungskern.dav.DaVKommunikationSBA;
 import de.aldenor.sba.plugin.parameter.steuerungskern.konfig.Konfig;
 import de.aldenor.sys.funclib.debug.Debug;
 import de.koelnloevenich.dif.basislib.urlasserdialog.UrlasserDialog;
@@ -285,6 +286,11 @@ public class ViewParameterPriorisierung extends ViewPart {
 
 			UrlasserDialog urlasserDialog = new UrlasserDialog(Display.getCurrent().getActiveShell());
 			schliessenOk = urlasserDialog.anzeigen(list).getEingabeOk();
+		}
+		if (!schliessenOk) {
+			// Ohne Freigabe gilt wieder, was der DaV haelt; haelt er nichts, gibt es keine Regeln.
+			final ResultData gehalten = DaVKommunikationSBA.getInstanz().getData("atg.sswSbaPriorisierung");
+			VerwaltungParaPriorisierung.getInstance().auswerteAttributgruppe(gehalten != null ? gehalten : new ResultData(null, null, 0, null));
 		}
 		return schliessenOk;
 	}

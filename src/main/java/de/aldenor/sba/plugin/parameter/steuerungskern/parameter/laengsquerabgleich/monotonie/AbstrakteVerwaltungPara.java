@@ -20,16 +20,22 @@ import java.util.Map;
  * Verwaltet die Parameter einer Regelart mit Regeln pro Anzeigetyp auf Ebene der Anlage, je
  * Anzeigequerschnitt und je Anzeige. Gemeinsame Grundlage der Verwaltungen von Monotonie und
  * Verdopplung. Die Parameter werden auf dem SBA-Objekt unter "asp.parameterSoll" empfangen:
- * SchaltgrundAllgemein, AnlageRegeln[], AnzeigeQuerschnitt[]{AnzeigeQuerschnitt,
- * AnzeigeQuerschnittRegeln[]} und Anzeige[]{Anzeige, AnzeigeRegeln[]}.
+ * SchaltgrundAllgemein, AnlageRegeln[], AnzeigeQuerschnitt[]{AnzeigeQuerschnitt, Regeln pro
+ * Anzeigetyp[]} und Anzeige[]{Anzeige, Regeln pro Anzeigetyp[]}; die Namen der Felder der Regeln
+ * pro Anzeigetyp legt die Unterklasse fest.
  *
  * @param <T> Typ der Regeln pro Anzeigetyp
  */
 public abstract class AbstrakteVerwaltungPara<T extends AbstrakteRegelnProAnzeigeTyp<?>> {
 
-	/** Namen der Felder fuer Anzeigequerschnitte und Anzeigen und ihrer Regeln */
-	protected static final String AQ = "AnzeigeQuerschnitt", AQ_REGELN = "AnzeigeQuerschnittRegeln",
-			ANZEIGE = "Anzeige", ANZEIGE_REGELN = "AnzeigeRegeln";
+	/** Namen der Felder fuer Anzeigequerschnitte und Anzeigen */
+	protected static final String AQ = "AnzeigeQuerschnitt", ANZEIGE = "Anzeige";
+
+	/** Name des Feldes der Regeln pro Anzeigetyp eines Anzeigequerschnitts */
+	protected final String _nameAqRegeln;
+
+	/** Name des Feldes der Regeln pro Anzeigetyp einer Anzeige */
+	protected final String _nameAnzeigeRegeln;
 
 	/** ATG der Regelart */
 	private final String _pidAtg;
@@ -63,9 +69,13 @@ public abstract class AbstrakteVerwaltungPara<T extends AbstrakteRegelnProAnzeig
 	 *
 	 * @param pidAtg Pid der Attributgruppe
 	 * @param pidDefaultAspekt Pid des Defaultaspekts
+	 * @param nameAqRegeln Name des Feldes der Regeln pro Anzeigetyp eines Anzeigequerschnitts
+	 * @param nameAnzeigeRegeln Name des Feldes der Regeln pro Anzeigetyp einer Anzeige
 	 */
-	protected AbstrakteVerwaltungPara(String pidAtg, String pidDefaultAspekt) {
+	protected AbstrakteVerwaltungPara(String pidAtg, String pidDefaultAspekt, String nameAqRegeln, String nameAnzeigeRegeln) {
 		_pidAtg = pidAtg;
+		_nameAqRegeln = nameAqRegeln;
+		_nameAnzeigeRegeln = nameAnzeigeRegeln;
 		_pidDefaultAspekt = pidDefaultAspekt;
 		m_parameterAnlage = neueRegeln();
 		_pidSBA = Konfig.getPidSBA();
@@ -107,8 +117,8 @@ public abstract class AbstrakteVerwaltungPara<T extends AbstrakteRegelnProAnzeig
 					m_schaltgrundAllgemein = schaltgrund;
 				}
 				m_parameterAnlage.auswerteAttributgruppe(data.getArray("AnlageRegeln"), m_schaltgrundAllgemein);
-				auswerteObjekte(data.getArray(AQ), AQ, AQ_REGELN, m_parameterProAnzeigeQuerschnitt);
-				auswerteObjekte(data.getArray(ANZEIGE), ANZEIGE, ANZEIGE_REGELN, m_parameterProAnzeige);
+				auswerteObjekte(data.getArray(AQ), AQ, _nameAqRegeln, m_parameterProAnzeigeQuerschnitt);
+				auswerteObjekte(data.getArray(ANZEIGE), ANZEIGE, _nameAnzeigeRegeln, m_parameterProAnzeige);
 			}
 		}
 		m_pcs.firePropertyChange("Aktualisierung", null, null);

@@ -9,7 +9,8 @@ import java.util.HashMap;
 
 /**
  * Verwaltet die Parameter der Regeln fuer die Monotonie in den Parametern fuer den
- * Laengs-/Querabgleich (atg.sswSbaMonotonie).
+ * Laengs-/Querabgleich (atg.sswSbaMonotonie): Regeln pro Anzeigetyp der Anlage (AnlageRegeln), je
+ * Anzeigequerschnitt (AnzeigeQuerschnittRegeln) und je Anzeige (Parameter).
  */
 public class VerwaltungParaMonotonie extends AbstrakteVerwaltungPara<RegelnProAnzeigeTyp> {
 
@@ -20,7 +21,7 @@ public class VerwaltungParaMonotonie extends AbstrakteVerwaltungPara<RegelnProAn
 	public static String _pidDefaultAspekt = "asp.sswSbaMonotonie";
 
 	private VerwaltungParaMonotonie() {
-		super("atg.sswSbaMonotonie", _pidDefaultAspekt);
+		super("atg.sswSbaMonotonie", _pidDefaultAspekt, "AnzeigeQuerschnittRegeln", "Parameter");
 	}
 
 	/**
@@ -56,9 +57,9 @@ public class VerwaltungParaMonotonie extends AbstrakteVerwaltungPara<RegelnProAn
 			data.getReferenceValue("SchaltgrundAllgemein").setSystemObject(getSchaltgrundAllgemein());
 			getParameterAnlage().erzeugeAttributgruppe(data.getArray("AnlageRegeln"));
 			RegelnProAnzeigeTyp.schreibeFeld(data.getArray(AQ), getParameterProAnzeigeQuerschnitt(), AQ,
-					(regeln, daten) -> regeln.erzeugeAttributgruppe(daten.getArray(AQ_REGELN)));
+					(regeln, daten) -> regeln.erzeugeAttributgruppe(daten.getArray(_nameAqRegeln)));
 			RegelnProAnzeigeTyp.schreibeFeld(data.getArray(ANZEIGE), getParameterProAnzeige(), ANZEIGE,
-					(regeln, daten) -> regeln.erzeugeAttributgruppe(daten.getArray(ANZEIGE_REGELN)));
+					(regeln, daten) -> regeln.erzeugeAttributgruppe(daten.getArray(_nameAnzeigeRegeln)));
 			return data;
 		}
 	}

@@ -436,6 +436,10 @@ public class ViewParameterMonotonieKreuzPfeil extends ViewPart {
 			// The view closes on Ok only when the user confirmed input in this dialog.
 			schliessenOk = urlasserDialog.anzeigen(list).getEingabeOk();
 		}
+		// Nicht gesendete Aenderungen bleiben nicht in der Verwaltung stehen.
+		if (!schliessenOk) {
+			VerwaltungParaMonotonieKreuzPfeil.getInstance().verwerfeAenderungen();
+		}
 		return schliessenOk;
 	}
 	

@@ -236,6 +236,9 @@ public class ViewParameterUniversal extends ViewPart {
 			@Override
 			public void mouseDown(MouseEvent e) {
 				super.mouseDown(e);
+				// Eingaben, die die Reiter schon in die Regeln der Verwaltung schrieben (z.B. beim
+				// Ändern der Anzahl Anzeigen), werden verworfen.
+				VerwaltungParaUniversal.getInstance().verwerfeAenderungen();
 				dispose();
 			}
 		});
@@ -377,6 +380,10 @@ public class ViewParameterUniversal extends ViewPart {
 			UrlasserDialog urlasserDialog = new UrlasserDialog(Display.getCurrent().getActiveShell());
 			// True only when the user confirmed the release dialog.
 			schliessenOk = urlasserDialog.anzeigen(list).getEingabeOk();
+		}
+		// Nicht gesendete Aenderungen bleiben nicht in der Verwaltung stehen.
+		if (!schliessenOk) {
+			VerwaltungParaUniversal.getInstance().verwerfeAenderungen();
 		}
 		return schliessenOk;
 	}

@@ -3,7 +3,8 @@ package de.aldenor.sba.plugin.parameter.steuerungskern.parameter.laengsquerabgle
 import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.laengsquerabgleich.monotonie.AbstrakteVerwaltungPara;
 
 /**
- * Verwaltet die empfangenen Parameter der Regeln fuer die Verdopplung (atg.sswSbaVerdopplung). Sie
+ * Verwaltet die empfangenen Parameter der Regeln fuer die Verdopplung (atg.sswSbaVerdopplung): Regeln
+ * pro Anzeigetyp der Anlage (AnlageRegeln), je Anzeigequerschnitt und je Anzeige (Parameter). Sie
  * werden nur angezeigt, nicht veraendert oder versendet.
  */
 public class VerwaltungParaVerdopplung extends AbstrakteVerwaltungPara<RegelnProAnzeigeTyp> {
@@ -15,7 +16,7 @@ public class VerwaltungParaVerdopplung extends AbstrakteVerwaltungPara<RegelnPro
 	public static String _pidDefaultAspekt = "asp.sswSbaVerdopplung";
 
 	private VerwaltungParaVerdopplung() {
-		super("atg.sswSbaVerdopplung", _pidDefaultAspekt);
+		super("atg.sswSbaVerdopplung", _pidDefaultAspekt, "Parameter", "Parameter");
 	}
 
 	/**

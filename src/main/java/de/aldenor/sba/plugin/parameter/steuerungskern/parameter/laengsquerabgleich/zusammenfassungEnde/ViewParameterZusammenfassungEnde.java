@@ -477,6 +477,10 @@ ViewPart {
 
 			schliessenOk = urlasserDialog.anzeigen(list).getEingabeOk();
 		}
+		// Nicht gesendete Aenderungen bleiben nicht in der Verwaltung stehen.
+		if (!schliessenOk) {
+			VerwaltungParaZusammenfassungEnde.getInstance().verwerfeAenderungen();
+		}
 		return schliessenOk;
 	}
 	
