@@ -22,6 +22,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.ui.IViewPart;
@@ -178,24 +179,41 @@ public final class TestHilfe {
 		}
 	}
 
-	/** Wählt in der nächsten Bildauswahl den Inhalt mit dem Bildinhalt (z.B. "TLS.Stau") aus, sobald sie offen ist. */
+	/**
+	 * Wählt in der nächsten Bildauswahl den Inhalt mit dem Bildinhalt (z.B. "TLS.Stau") aus: sobald sie aktiviert wird
+	 * oder, wird sie es nicht, sobald sie offen ist. Aktiviert wird früh geantwortet, weil GTK der Auswahl ohne
+	 * Fenstermanager kurz nach der Aktivierung den Fokus wieder nehmen kann und sie sich dann schließt.
+	 */
 	public static void bild(final String bildInhalt) {
+		final boolean[] gewaehlt = new boolean[1];
+		final Listener beiAktivierung = e -> gewaehlt[0] |= !gewaehlt[0] && (e.widget instanceof Shell) && waehle((Shell) e.widget, bildInhalt);
+		display().addFilter(SWT.Activate, beiAktivierung);
 		wennOffen(new Runnable() {
 			public void run() {
 				for (final Shell s : display().getShells()) {
-					for (final Label l : alle(s, Label.class)) {
-						if ((l.getData() instanceof AnzeigeInhaltTyp)
-								&& bildInhalt.equals(((AnzeigeInhaltTyp) l.getData()).getBildInhalt())) {
-							final Event e = new Event();
-							e.button = 1;
-							l.notifyListeners(SWT.MouseDown, e);
-							return;
-						}
-					}
+					gewaehlt[0] |= !gewaehlt[0] && waehle(s, bildInhalt);
 				}
-				bild(bildInhalt);
+				if (gewaehlt[0]) {
+					display().removeFilter(SWT.Activate, beiAktivierung);
+				}
+				else {
+					wennOffen(this);
+				}
 			}
 		});
+	}
+
+	/** Klickt im Fenster das Bild mit dem Bildinhalt an, falls es eines hat. */
+	private static boolean waehle(final Shell s, final String bildInhalt) {
+		for (final Label l : alle(s, Label.class)) {
+			if ((l.getData() instanceof AnzeigeInhaltTyp) && bildInhalt.equals(((AnzeigeInhaltTyp) l.getData()).getBildInhalt())) {
+				final Event e = new Event();
+				e.button = 1;
+				l.notifyListeners(SWT.MouseDown, e);
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private static void wennOffen(final Runnable r) {

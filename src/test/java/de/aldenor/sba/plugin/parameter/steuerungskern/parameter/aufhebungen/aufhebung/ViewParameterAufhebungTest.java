@@ -16,8 +16,8 @@ import java.util.List;
 
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
-import org.eclipse.swt.widgets.Spinner;
 import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.Test;
 
 class ViewParameterAufhebungTest {
@@ -35,9 +35,9 @@ class ViewParameterAufhebungTest {
 		druecke(fenster, "Regel hinzufügen");
 		bild(X);
 		klicke(alle(tabelle(fenster), Label.class).get(0));
-		final List<Spinner> zeiten = alle(tabelle(fenster), Spinner.class);
-		zeiten.get(2).setSelection(30);
-		zeiten.get(4).setSelection(2);
+		final List<Text> zeiten = alle(tabelle(fenster), Text.class);
+		zeiten.get(0).setText("0:00:30");
+		zeiten.get(1).setText("0:02:00");
 		urlasser(true);
 		druecke(fenster, "Ok");
 		assertTrue(fenster.isDisposed());
@@ -52,8 +52,7 @@ class ViewParameterAufhebungTest {
 
 		fenster = oeffneAnzeigeQuerschnitte("Aufhebung", 0);
 		assertEquals(X, alle(tabelle(fenster), Label.class).get(0).getData());
-		// T1 und T2 je als Stunden, Minuten, Sekunden
-		assertEquals(List.of(0, 0, 30, 0, 2, 0), alle(tabelle(fenster), Spinner.class).stream().map(Spinner::getSelection).toList());
+		assertEquals(List.of("0:00:30", "0:02:00"), alle(tabelle(fenster), Text.class).stream().map(Text::getText).toList());
 	}
 
 	@Test
