@@ -13,11 +13,12 @@ import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.CTabFolder;
+import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
-import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
@@ -70,9 +71,9 @@ public final class Workbench implements IWorkbench, IWorkbenchWindow, IWorkbench
 	/**
 	 * Gleicht zwei Eigenheiten von SWT unter GTK aus, unter denen die Editoren (TableEditor) der Regeltabellen
 	 * nicht bedienbar wären: GTK meldet Zellen von Zeilen, deren Höhe ein MeasureItem-Listener bestimmt, zu niedrig
-	 * (TableItem.getBounds), und eine Tabelle, die in einem verborgenen Reiter ihre Größe bekam, legt ihre Editoren
-	 * beim Zeigen nicht neu an. Der Host bringt daher Editoren in Tabellen auf die Zeilenhöhe und lässt die
-	 * Tabellen eines gezeigten Bereichs ihre Größe neu melden.
+	 * (TableItem.getBounds), und eine Tabelle, die ihre Zeilen in einem verborgenen Reiter bekam, zeigt deren Editoren
+	 * erst, wenn sich ihre Größe ändert. Der Host bringt daher Editoren in Tabellen auf die Zeilenhöhe und ändert beim
+	 * Wechsel eines Reiters die Größe seiner Tabellen kurz um ein Pixel.
 	 */
 	private void gleicheTabellenAus() {
 		_display.addFilter(SWT.Resize, e -> {
@@ -84,23 +85,30 @@ public final class Workbench implements IWorkbench, IWorkbenchWindow, IWorkbench
 				}
 			}
 		});
-		_display.addFilter(SWT.Show, e -> {
-			if (e.widget instanceof Composite) {
-				_display.asyncExec(() -> meldeTabellenGroesse((Control) e.widget));
+		_display.addFilter(SWT.Selection, e -> {
+			if ((e.widget instanceof CTabFolder) && (((CTabFolder) e.widget).getSelection() != null)) {
+				passeTabellenEin(((CTabFolder) e.widget).getSelection().getControl());
 			}
 		});
 	}
 
-	private static void meldeTabellenGroesse(final Control c) {
-		if (c.isDisposed()) {
-			return;
-		}
+	private void passeTabellenEin(final Control c) {
 		if (c instanceof Table) {
-			c.notifyListeners(SWT.Resize, new Event());
+			_display.asyncExec(() -> {
+				if (!c.isDisposed()) {
+					final Point groesse = c.getSize();
+					c.setSize(groesse.x - 1, groesse.y);
+					_display.asyncExec(() -> {
+						if (!c.isDisposed()) {
+							c.setSize(groesse);
+						}
+					});
+				}
+			});
 		}
 		else if (c instanceof Composite) {
 			for (final Control kind : ((Composite) c).getChildren()) {
-				meldeTabellenGroesse(kind);
+				passeTabellenEin(kind);
 			}
 		}
 	}

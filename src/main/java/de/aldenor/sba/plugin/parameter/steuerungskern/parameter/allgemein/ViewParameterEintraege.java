@@ -12,7 +12,6 @@ import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.laengsquerabglei
 import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.notwendigeschaltungen.absolutnotwendigeschaltung.VerwaltungParaAbsolutNotwendigeSchaltung;
 import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.notwendigeschaltungen.notwendigeschaltung.VerwaltungParaNotwendigeSchaltung;
 import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.verschiebungen.verschieben.VerwaltungParaVerschieben;
-import de.aldenor.sys.funclib.debug.Debug;
 
 import java.util.List;
 import java.util.Map;
@@ -21,12 +20,9 @@ import java.util.function.Supplier;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.custom.CTabItem;
-import org.eclipse.swt.events.MouseAdapter;
-import org.eclipse.swt.events.MouseEvent;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.layout.RowLayout;
-import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IMemento;
@@ -43,9 +39,6 @@ public class ViewParameterEintraege extends ViewPart {
 
 	/** Beginn der IDs der Views; es folgt die Parameterart */
 	public static final String ID_PRAEFIX = "de.aldenor.sba.plugin.parameter.steuerungskern.view.ViewParameter";
-
-	/** Kontext-ID der Hilfe */
-	private static final String HILFE = "de.aldenor.sba.plugin.parameter.steuerungskern.a8.parameter";
 
 	/** Verwaltung je Parameterart */
 	private static final Map<String, Supplier<VerwaltungParaEintraege>> _verwaltungen = Map.of(
@@ -68,7 +61,7 @@ public class ViewParameterEintraege extends ViewPart {
 		_composite.setLayout(new GridLayout());
 		_composite.setLayoutData(new GridData(GridData.FILL_BOTH));
 
-		PlatformUI.getWorkbench().getHelpSystem().setHelp(_composite, HILFE);
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(_composite, ViewParameterRegelnProAnzeigeTyp.HILFE);
 
 		_tabFolder = new CTabFolder(_composite, SWT.NONE);
 		_tabFolder.setLayoutData(new GridData(GridData.FILL_BOTH));
@@ -80,7 +73,7 @@ public class ViewParameterEintraege extends ViewPart {
 		for (String pid : _secondViewId.split(";")) {
 			final SystemObject so = dataModel.getObject(pid);
 			if (so != null) {
-				erzeugeTabItem(so, verwaltung.getParameter(so));
+				erzeugeTabItem(so, verwaltung.getParameter(pid));
 			}
 		}
 		if (_tabFolder.getItemCount() > 0) {
@@ -119,25 +112,10 @@ public class ViewParameterEintraege extends ViewPart {
 		compositeBottom.setLayoutData(new GridData(GridData.END, GridData.CENTER, true, false));
 		compositeBottom.setLayout(rowLayout);
 
-		final Button buttonAbbrechen = new Button(compositeBottom, SWT.NONE);
-		buttonAbbrechen.setText("Abbrechen");
-		buttonAbbrechen.addMouseListener(new MouseAdapter() {
-			public void mouseDown(final MouseEvent e) {
-				super.mouseDown(e);
-				// Schliesst die View; gesendet wird nichts.
-				PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().hideView(ViewParameterEintraege.this);
-			}
-		});
-
-		final Button buttonHilfe = new Button(compositeBottom, SWT.NONE);
-		buttonHilfe.setText("Hilfe");
-		buttonHilfe.addMouseListener(new MouseAdapter() {
-			public void mouseDown(final MouseEvent e) {
-				super.mouseDown(e);
-				Debug.getLogger().fine("ContextID: " + HILFE);
-				PlatformUI.getWorkbench().getHelpSystem().displayHelp(HILFE);
-			}
-		});
+		// Abbrechen schliesst die View; gesendet wird nichts.
+		ViewParameterRegelnProAnzeigeTyp.erzeugeButton(compositeBottom, "Abbrechen",
+				() -> PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().hideView(this));
+		ViewParameterRegelnProAnzeigeTyp.erzeugeButton(compositeBottom, "Hilfe", ViewParameterRegelnProAnzeigeTyp::zeigeHilfe);
 	}
 
 	@Override

@@ -205,21 +205,6 @@ public class CompositeParameterPriorisierung extends Composite {
 		}
 		_tableModel = neu;
 		_tvAnzeige.setInput(_tableModel);
-		passeTabelleEin();
-	}
-
-	/**
-	 * Passt die Tabelle neu in ihr Composite ein. Under GTK a table laid out while its tab was hidden
-	 * reports wrong cell bounds, so its cell editors stay invisible until the table gets a new size.
-	 * This runs after the pending events, when a newly selected tab is shown.
-	 */
-	void passeTabelleEin() {
-		getDisplay().asyncExec(() -> {
-			if (!_compositeTabelle.isDisposed()) {
-				_tvAnzeige.getTable().setSize(0, 0);
-				_compositeTabelle.layout(true);
-			}
-		});
 	}
 
 	/**

@@ -1,17 +1,8 @@
 package de.aldenor.sba.plugin.parameter.steuerungskern.parameter.prio;
 
-import org.eclipse.swt.widgets.Shell;
-import org.eclipse.ui.IViewPart;
-import org.eclipse.ui.IViewReference;
-import org.eclipse.ui.IWorkbenchPage;
-import org.eclipse.ui.IWorkbenchPart;
-import org.eclipse.ui.IWorkbenchWindow;
-import org.eclipse.ui.PartInitException;
-import org.eclipse.ui.PlatformUI;
-import org.eclipse.ui.internal.WorkbenchPage;
+import de.aldenor.sba.plugin.parameter.steuerungskern.view.allgemein.OeffneView;
 
 public class OpenViewParameterPriorisierung {
-	private static final String _viewID = "de.aldenor.sba.plugin.parameter.steuerungskern.view.ViewParameterPriorisierung";
 
 	public static ViewParameterPriorisierung openView() {
 		return openView(null);
@@ -23,29 +14,6 @@ public class OpenViewParameterPriorisierung {
 	 * another type.
 	 */
 	public static ViewParameterPriorisierung openView(final String secId) {
-		ViewParameterPriorisierung re = null;
-		final IWorkbenchWindow window = PlatformUI.getWorkbench()
-				.getActiveWorkbenchWindow();
-		final IWorkbenchPage page = window.getActivePage();
-		try {
-			page.showView( _viewID, secId, IWorkbenchPage.VIEW_CREATE);
-			// hole referenz auf gefundenen view
-			final IViewReference ref = page.findViewReference(_viewID, secId);
-			final IViewPart view = ref.getView(true);
-			if ((view!= null) && (view instanceof ViewParameterPriorisierung)){
-				re = (ViewParameterPriorisierung)view;
-				window.getActivePage().activate(re);
-			}
-
-			// detach the part
-			((WorkbenchPage) page).getActivePerspective().getPresentation().detachPart(ref);
-			final IWorkbenchPart wbPart = ref.getPart(false);
-			final Shell shell = wbPart.getSite().getShell();
-			shell.setSize(1300, 700);
-		} catch (final PartInitException e) {
-			final String msg = "Die ViewAusgabefenster (ID: "
-					+ _viewID + ", SecId: " + secId + ") konnte nicht geöffnet werden!.";
-		}
-		return re;
+		return OeffneView.oeffne(ViewParameterPriorisierung.ID, secId, ViewParameterPriorisierung.class, 1300, 700);
 	}
 }

@@ -3,6 +3,7 @@ package de.aldenor.sba.plugin.parameter.steuerungskern.parameter.aufhebungen.auf
 import de.aldenor.dav.daf.main.Data;
 import de.aldenor.dav.daf.main.config.Aspect;
 import de.aldenor.sba.plugin.parameter.steuerungskern.daten.WVZInhalt;
+import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.allgemein.ListeMitRegelnBasis;
 
 /**
  * Regeln der Aufhebung eines Anzeigetyps. Element von "Regeln": SchaltgrundRegel, AnzeigeInhalt

@@ -1,5 +1,7 @@
 package de.aldenor.sba.plugin.parameter.steuerungskern.parameter.aufhebungen.aufhebung;
 
+import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.allgemein.TableModelBasis;
+
 import org.eclipse.swt.widgets.Composite;
 
 /**

@@ -1,28 +1,20 @@
 package de.aldenor.sba.plugin.parameter.steuerungskern.parameter.aufhebungen.aufhebung;
 
+import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.allgemein.VerwaltungParaRegelnProAnzeigeTyp;
+
 /**
  * Verwaltet die Parameter "Aufhebung".
  */
-public class VerwaltungParaAufhebung extends VerwaltungParaRegelnProAnzeigeTyp<ListeMitRegeln> {
-
-	/** Singleton */
-	private static VerwaltungParaAufhebung _instance;
+public class VerwaltungParaAufhebung extends VerwaltungParaRegelnProAnzeigeTyp<ListeMitRegeln, RegelnProAnzeigeTyp> {
 
 	/** Pid des Defaultaspekts */
 	public static String _pidDefaultAspekt = "asp.sswSbaAufhebung";
 
 	private VerwaltungParaAufhebung() {
-		super("atg.sswSbaAufhebung", _pidDefaultAspekt, ListeMitRegeln::new);
+		super("atg.sswSbaAufhebung", _pidDefaultAspekt, RegelnProAnzeigeTyp::new);
 	}
 
 	public static VerwaltungParaAufhebung getInstance() {
-		if (_instance == null) {
-			synchronized (VerwaltungParaAufhebung.class) {
-				if (_instance == null) {
-					_instance = new VerwaltungParaAufhebung();
-				}
-			}
-		}
-		return _instance;
+		return instanz(VerwaltungParaAufhebung.class, VerwaltungParaAufhebung::new);
 	}
 }

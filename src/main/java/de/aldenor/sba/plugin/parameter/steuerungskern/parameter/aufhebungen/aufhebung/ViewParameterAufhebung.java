@@ -1,23 +1,19 @@
 package de.aldenor.sba.plugin.parameter.steuerungskern.parameter.aufhebungen.aufhebung;
 
-import org.eclipse.swt.SWT;
-import org.eclipse.swt.widgets.Composite;
+import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.allgemein.ViewParameterRegelnProAnzeigeTyp;
 
 /**
  * View der Parameter "Aufhebung".
  */
-public class ViewParameterAufhebung extends ViewParameterRegelnProAnzeigeTyp<ListeMitRegeln> {
+public class ViewParameterAufhebung
+		extends ViewParameterRegelnProAnzeigeTyp<RegelnProAnzeigeTyp, CompositeAnzeigeTypen> {
 
 	/** ID der View */
 	public static final String ID = "de.aldenor.sba.plugin.parameter.steuerungskern.view.ViewParameterAufhebung";
 
-	@Override
-	protected VerwaltungParaRegelnProAnzeigeTyp<ListeMitRegeln> getVerwaltung() {
-		return VerwaltungParaAufhebung.getInstance();
-	}
-
-	@Override
-	protected CompositeAnzeigeTypenBasis<ListeMitRegeln> erzeugeAnzeigeTypen(Composite parent, RegelnProAnzeigeTyp<ListeMitRegeln> aktuell, String pid) {
-		return new CompositeAnzeigeTypen(parent, SWT.NONE, aktuell, pid);
+	public ViewParameterAufhebung() {
+		super(true, VerwaltungParaAufhebung::getInstance, CompositeAnzeigeTypen::new,
+				CompositeAnzeigeTypen::aktualisiereAlleFolder, CompositeAnzeigeTypen::getParameter,
+				(quelle, ziel) -> ziel.setTableViewer(quelle.getTableViewer()));
 	}
 }

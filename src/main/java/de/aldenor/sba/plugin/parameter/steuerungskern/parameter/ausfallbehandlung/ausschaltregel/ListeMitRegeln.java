@@ -4,7 +4,7 @@ import de.aldenor.dav.daf.main.Data;
 import de.aldenor.dav.daf.main.config.Aspect;
 import de.aldenor.dav.daf.main.config.SystemObject;
 import de.aldenor.sba.plugin.parameter.steuerungskern.daten.WVZInhalt;
-import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.aufhebungen.aufhebung.ListeMitRegelnBasis;
+import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.allgemein.ListeMitRegelnBasis;
 
 /**
  * Ausschaltregeln eines Anzeigetyps. Element von "Regeln": SchaltgrundRegel, AnzeigeInhalt (X),

@@ -1,6 +1,6 @@
 package de.aldenor.sba.plugin.parameter.steuerungskern.parameter.ausfallbehandlung.ausschaltregel;
 
-import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.aufhebungen.aufhebung.TableModelBasis;
+import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.allgemein.TableModelBasis;
 
 import org.eclipse.swt.widgets.Composite;
 

@@ -1,30 +1,20 @@
 package de.aldenor.sba.plugin.parameter.steuerungskern.parameter.ausfallbehandlung.ausschaltregel;
 
-import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.aufhebungen.aufhebung.VerwaltungParaRegelnProAnzeigeTyp;
+import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.allgemein.VerwaltungParaRegelnProAnzeigeTyp;
 
 /**
  * Verwaltet die Parameter "Ausschaltregel".
  */
-public class VerwaltungParaAusschaltRegel extends VerwaltungParaRegelnProAnzeigeTyp<ListeMitRegeln> {
-
-	/** Singleton */
-	private static VerwaltungParaAusschaltRegel _instance;
+public class VerwaltungParaAusschaltRegel extends VerwaltungParaRegelnProAnzeigeTyp<ListeMitRegeln, RegelnProAnzeigeTyp> {
 
 	/** Pid des Defaultaspekts */
 	public static String _pidDefaultAspekt = "asp.sswSbaAusschaltRegel";
 
 	private VerwaltungParaAusschaltRegel() {
-		super("atg.sswSbaAusschaltRegel", _pidDefaultAspekt, ListeMitRegeln::new);
+		super("atg.sswSbaAusschaltRegel", _pidDefaultAspekt, RegelnProAnzeigeTyp::new);
 	}
 
 	public static VerwaltungParaAusschaltRegel getInstance() {
-		if (_instance == null) {
-			synchronized (VerwaltungParaAusschaltRegel.class) {
-				if (_instance == null) {
-					_instance = new VerwaltungParaAusschaltRegel();
-				}
-			}
-		}
-		return _instance;
+		return instanz(VerwaltungParaAusschaltRegel.class, VerwaltungParaAusschaltRegel::new);
 	}
 }

@@ -1,28 +1,19 @@
 package de.aldenor.sba.plugin.parameter.steuerungskern.parameter.ausfallbehandlung.ausschaltregel;
 
-import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.aufhebungen.aufhebung.CompositeAnzeigeTypenBasis;
-import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.aufhebungen.aufhebung.RegelnProAnzeigeTyp;
-import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.aufhebungen.aufhebung.VerwaltungParaRegelnProAnzeigeTyp;
-import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.aufhebungen.aufhebung.ViewParameterRegelnProAnzeigeTyp;
-
-import org.eclipse.swt.SWT;
-import org.eclipse.swt.widgets.Composite;
+import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.allgemein.ViewParameterRegelnProAnzeigeTyp;
 
 /**
  * View der Parameter "Ausschaltregel".
  */
-public class ViewParameterAusschaltRegel extends ViewParameterRegelnProAnzeigeTyp<ListeMitRegeln> {
+public class ViewParameterAusschaltRegel
+		extends ViewParameterRegelnProAnzeigeTyp<RegelnProAnzeigeTyp, CompositeAnzeigeTypen> {
 
 	/** ID der View */
 	public static final String ID = "de.aldenor.sba.plugin.parameter.steuerungskern.view.ViewParameterAusschaltRegel";
 
-	@Override
-	protected VerwaltungParaRegelnProAnzeigeTyp<ListeMitRegeln> getVerwaltung() {
-		return VerwaltungParaAusschaltRegel.getInstance();
-	}
-
-	@Override
-	protected CompositeAnzeigeTypenBasis<ListeMitRegeln> erzeugeAnzeigeTypen(Composite parent, RegelnProAnzeigeTyp<ListeMitRegeln> aktuell, String pid) {
-		return new CompositeAnzeigeTypen(parent, SWT.NONE, aktuell, pid);
+	public ViewParameterAusschaltRegel() {
+		super(true, VerwaltungParaAusschaltRegel::getInstance, CompositeAnzeigeTypen::new,
+				CompositeAnzeigeTypen::aktualisiereAlleFolder, CompositeAnzeigeTypen::getParameter,
+				(quelle, ziel) -> ziel.setTableViewer(quelle.getTableViewer()));
 	}
 }

@@ -4,6 +4,7 @@ import de.aldenor.sba.plugin.parameter.steuerungskern.daten.Richtung.ArbeitsRich
 import de.aldenor.sba.plugin.parameter.steuerungskern.daten.WVZInhalt;
 import de.aldenor.sba.plugin.parameter.steuerungskern.dialog.AnzeigeInhaltTyp;
 import de.aldenor.sba.plugin.parameter.steuerungskern.konfig.VerwaltungWvzInhalte;
+import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.allgemein.ViewParameterRegelnProAnzeigeTyp;
 import de.aldenor.sba.plugin.parameter.steuerungskern.projektspezifischeEinstellungen.AnzeigeElementTyp;
 import de.aldenor.sba.plugin.parameter.steuerungskern.tools.CompositeTools;
 import de.aldenor.sba.plugin.parameter.steuerungskern.tools.Tools;
@@ -138,15 +139,15 @@ public class CompositeParameterMonotonie extends Composite {
 		compositeButtons.setLayoutData(new GridData(GridData.END, GridData.CENTER, true, false));
 		compositeButtons.setLayout(rowLayout);
 
-		AbstrakteViewParameter.erzeugeButton(compositeButtons, "Regel hinzufügen", this::aktionRegelHinzufuegen);
-		_buttonLoeschen = AbstrakteViewParameter.erzeugeButton(compositeButtons, "Selektierte Regeln loeschen",
+		ViewParameterRegelnProAnzeigeTyp.erzeugeButton(compositeButtons, "Regel hinzufügen", this::aktionRegelHinzufuegen);
+		_buttonLoeschen = ViewParameterRegelnProAnzeigeTyp.erzeugeButton(compositeButtons, "Selektierte Regeln loeschen",
 				this::aktionRegelLoeschen);
-		_buttonAlleLoeschen = AbstrakteViewParameter.erzeugeButton(compositeButtons, "Alle Regeln loeschen",
+		_buttonAlleLoeschen = ViewParameterRegelnProAnzeigeTyp.erzeugeButton(compositeButtons, "Alle Regeln loeschen",
 				() -> setzeRegeln(new Vector<RegelMonotonie>()));
 		if (_anzeigeTyp == AnzeigeElementTyp.WZG_A) {
-			AbstrakteViewParameter.erzeugeButton(compositeButtons, "Defaultwerte 0 km/h",
+			ViewParameterRegelnProAnzeigeTyp.erzeugeButton(compositeButtons, "Defaultwerte 0 km/h",
 					() -> setzeRegeln(new DefaultWerte().getRegelnGeschwDiff0KmH()));
-			AbstrakteViewParameter.erzeugeButton(compositeButtons, "Defaultwerte 20 km/h",
+			ViewParameterRegelnProAnzeigeTyp.erzeugeButton(compositeButtons, "Defaultwerte 20 km/h",
 					() -> setzeRegeln(new DefaultWerte().getRegelnGeschwDiff20KmH()));
 		}
 	}

@@ -2,30 +2,31 @@ package de.aldenor.sba.plugin.parameter.steuerungskern.parameter.laengsquerabgle
 
 import de.aldenor.dav.daf.main.Data;
 import de.aldenor.dav.daf.main.config.Aspect;
-
-import java.util.Vector;
+import de.aldenor.sba.plugin.parameter.steuerungskern.daten.Richtung.ArbeitsRichtungVN;
+import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.allgemein.ListeMitRegelnBasis;
 
 /**
- * Die Regeln der Monotonie eines Anzeigetyps.
+ * Die Regeln der Monotonie eines Anzeigetyps. Element von "Regeln": SchaltgrundRegel, VorgängerNachfolger,
+ * AnzeigeinhaltAktuell (X), AnzeigeinhaltVorgängerNachfolger (Y) und AngeforderterAnzeigeInhalt (Z).
  */
-public class ListeMitRegeln extends AbstrakteListeMitRegeln<RegelMonotonie> {
+public class ListeMitRegeln extends ListeMitRegelnBasis<RegelMonotonie> {
 
 	@Override
-	protected RegelMonotonie leseRegel(Data regel, Aspect schaltgrundAllgemein) {
-		return new RegelMonotonie(regel, schaltgrundAllgemein);
+	protected RegelMonotonie leseRegel(Data data, Aspect schaltgrundAllgemein) {
+		// Nur der Text "Vorgänger" ergibt VORGAENGER, jeder andere NACHFOLGER.
+		return new RegelMonotonie(leseSchaltgrund(data, schaltgrundAllgemein),
+				data.getItem("VorgängerNachfolger").asTextValue().getText().equals("Vorgänger") ? ArbeitsRichtungVN.VORGAENGER
+						: ArbeitsRichtungVN.NACHFOLGER,
+				leseInhalt(data.getItem("AnzeigeinhaltAktuell")), leseInhalt(data.getItem("AnzeigeinhaltVorgängerNachfolger")),
+				leseInhalt(data.getItem("AngeforderterAnzeigeInhalt")));
 	}
 
-	/**
-	 * Schreibt die Regeln in das Feld "Regeln".
-	 *
-	 * @param data Element mit dem Feld "Regeln"
-	 */
-	void erzeugeAttributgruppe(Data data) {
-		Vector<RegelMonotonie> regeln = getParameter();
-		Data.Array array = data.getArray("Regeln");
-		array.setLength(regeln.size());
-		for (int i = 0; i < regeln.size(); i++) {
-			regeln.get(i).erzeugeAttributgruppe(array.getItem(i));
-		}
+	@Override
+	protected void schreibeRegel(RegelMonotonie regel, Data data) {
+		data.getReferenceValue("SchaltgrundRegel").setSystemObject(regel.getSchaltgrundRegel());
+		data.getUnscaledValue("VorgängerNachfolger").set(regel.getRichtung().getKodierung());
+		schreibeInhalt(regel.getAnzeigenInhalt(), data.getItem("AnzeigeinhaltAktuell"));
+		schreibeInhalt(regel.getAnzeigenInhaltVorgaengerNachfolger(), data.getItem("AnzeigeinhaltVorgängerNachfolger"));
+		schreibeInhalt(regel.getAngeforderterInhalt(), data.getItem("AngeforderterAnzeigeInhalt"));
 	}
 }

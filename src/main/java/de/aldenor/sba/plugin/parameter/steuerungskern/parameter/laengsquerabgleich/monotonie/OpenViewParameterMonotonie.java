@@ -1,5 +1,7 @@
 package de.aldenor.sba.plugin.parameter.steuerungskern.parameter.laengsquerabgleich.monotonie;
 
+import de.aldenor.sba.plugin.parameter.steuerungskern.view.allgemein.OeffneView;
+
 /**
  * Oeffnet die View der Parameter der Monotonie.
  */
@@ -12,6 +14,6 @@ public class OpenViewParameterMonotonie {
 	 * @return die View oder null, wenn sie nicht geoeffnet werden konnte
 	 */
 	public static ViewParameterMonotonie openView(String secId) {
-		return AbstrakteViewParameter.oeffneView(ViewParameterMonotonie.ID, secId, ViewParameterMonotonie.class, 1300, 700);
+		return OeffneView.oeffne(ViewParameterMonotonie.ID, secId, ViewParameterMonotonie.class, 1300, 700);
 	}
 }

@@ -1,6 +1,6 @@
 package de.aldenor.sba.plugin.parameter.steuerungskern.parameter.laengsquerabgleich.verdopplung;
 
-import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.laengsquerabgleich.monotonie.AbstrakteViewParameter;
+import de.aldenor.sba.plugin.parameter.steuerungskern.view.allgemein.OeffneView;
 
 /**
  * Oeffnet die View der Parameter der Verdopplung.
@@ -14,6 +14,6 @@ public class OpenViewParameterVerdopplung {
 	 * @return die View oder null, wenn sie nicht geoeffnet werden konnte
 	 */
 	public static ViewParameterVerdopplung openView(String secId) {
-		return AbstrakteViewParameter.oeffneView(ViewParameterVerdopplung.ID, secId, ViewParameterVerdopplung.class, 900, 700);
+		return OeffneView.oeffne(ViewParameterVerdopplung.ID, secId, ViewParameterVerdopplung.class, 900, 700);
 	}
 }

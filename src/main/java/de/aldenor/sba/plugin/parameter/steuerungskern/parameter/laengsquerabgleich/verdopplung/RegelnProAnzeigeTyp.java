@@ -1,14 +1,13 @@
 package de.aldenor.sba.plugin.parameter.steuerungskern.parameter.laengsquerabgleich.verdopplung;
 
-import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.laengsquerabgleich.monotonie.AbstrakteRegelnProAnzeigeTyp;
+import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.allgemein.RegelnProAnzeigeTypBasis;
 
 /**
  * Ordnet jedem Anzeigetyp seine Regeln der Verdopplung zu.
  */
-public class RegelnProAnzeigeTyp extends AbstrakteRegelnProAnzeigeTyp<ListeMitRegeln> {
+public class RegelnProAnzeigeTyp extends RegelnProAnzeigeTypBasis<ListeMitRegeln> {
 
-	@Override
-	protected ListeMitRegeln neueListe() {
-		return new ListeMitRegeln();
+	public RegelnProAnzeigeTyp() {
+		super(ListeMitRegeln::new);
 	}
 }

@@ -1,36 +1,24 @@
 package de.aldenor.sba.plugin.parameter.steuerungskern.parameter.laengsquerabgleich.verdopplung;
 
-import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.laengsquerabgleich.monotonie.AbstrakteVerwaltungPara;
+import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.allgemein.VerwaltungParaRegelnProAnzeigeTyp;
 
 /**
- * Verwaltet die empfangenen Parameter der Regeln fuer die Verdopplung (atg.sswSbaVerdopplung): Regeln
- * pro Anzeigetyp der Anlage (AnlageRegeln), je Anzeigequerschnitt und je Anzeige (Parameter). Sie
- * werden nur angezeigt, nicht veraendert oder versendet.
+ * Verwaltet die empfangenen Parameter der Regeln fuer die Verdopplung (atg.sswSbaVerdopplung). Sie werden nur
+ * angezeigt, nicht veraendert oder versendet.
  */
-public class VerwaltungParaVerdopplung extends AbstrakteVerwaltungPara<RegelnProAnzeigeTyp> {
-
-	/** Singleton */
-	private static VerwaltungParaVerdopplung _instance;
+public class VerwaltungParaVerdopplung extends VerwaltungParaRegelnProAnzeigeTyp<ListeMitRegeln, RegelnProAnzeigeTyp> {
 
 	/** Pid des Defaultaspekts */
 	public static String _pidDefaultAspekt = "asp.sswSbaVerdopplung";
 
 	private VerwaltungParaVerdopplung() {
-		super("atg.sswSbaVerdopplung", _pidDefaultAspekt, "Parameter", "Parameter");
+		super("atg.sswSbaVerdopplung", _pidDefaultAspekt, RegelnProAnzeigeTyp::new);
 	}
 
 	/**
 	 * @return Instanz dieser Klasse
 	 */
-	public static synchronized VerwaltungParaVerdopplung getInstance() {
-		if (_instance == null) {
-			_instance = new VerwaltungParaVerdopplung();
-		}
-		return _instance;
-	}
-
-	@Override
-	protected RegelnProAnzeigeTyp neueRegeln() {
-		return new RegelnProAnzeigeTyp();
+	public static VerwaltungParaVerdopplung getInstance() {
+		return instanz(VerwaltungParaVerdopplung.class, VerwaltungParaVerdopplung::new);
 	}
 }

@@ -1,4 +1,4 @@
-package de.aldenor.sba.plugin.parameter.steuerungskern.parameter.aufhebungen.aufhebung;
+package de.aldenor.sba.plugin.parameter.steuerungskern.parameter.allgemein;
 
 import java.util.Observable;
 

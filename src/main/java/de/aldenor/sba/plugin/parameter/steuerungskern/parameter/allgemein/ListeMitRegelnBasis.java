@@ -1,4 +1,4 @@
-package de.aldenor.sba.plugin.parameter.steuerungskern.parameter.aufhebungen.aufhebung;
+package de.aldenor.sba.plugin.parameter.steuerungskern.parameter.allgemein;
 
 import de.aldenor.dav.daf.main.Data;
 import de.aldenor.dav.daf.main.config.Aspect;

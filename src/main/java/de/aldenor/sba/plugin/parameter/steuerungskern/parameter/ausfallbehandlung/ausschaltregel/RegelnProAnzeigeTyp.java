@@ -1,0 +1,13 @@
+package de.aldenor.sba.plugin.parameter.steuerungskern.parameter.ausfallbehandlung.ausschaltregel;
+
+import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.allgemein.RegelnProAnzeigeTypBasis;
+
+/**
+ * Ordnet jedem Anzeigetyp seine Regeln der Ausschaltregel zu.
+ */
+public class RegelnProAnzeigeTyp extends RegelnProAnzeigeTypBasis<ListeMitRegeln> {
+
+	public RegelnProAnzeigeTyp() {
+		super(ListeMitRegeln::new);
+	}
+}
