@@ -134,12 +134,16 @@ class VerriegelungsMatrixTest {
 
 	/** Die Anlage (C19) öffnet die Typen der Anlage; "Alle setzen" bleibt bei verschiedenen Designs aus (C12). */
 	@Test
-	void anlageOeffnetDieTypenDerAnlage() {
+	void anlageOeffnetIhreObjekte() {
 		OpenParameterViews.oeffne(AVM, 1);
 		final Shell fenster = fenster(view(ViewParameterAllgemeineVerriegelungsMatrix.ID, Konfig.getPidSBA()));
 		final Set<String> namen = Set.of(tabs(fenster)[0].getText(), tabs(fenster)[1].getText());
 		assertEquals(Set.of("A8 Typ 6", "A8 Typ 13"), namen);
 		assertFalse(button(fenster, "Alle setzen").isEnabled());
+
+		// Die spezielle Matrix führt Regeln nur je Anzeigequerschnitt: die Anlage öffnet ihre Anzeigequerschnitte.
+		OpenParameterViews.oeffne("Spezielle Verriegelungsmatrix", 1);
+		assertEquals(3, tabs(fenster(view(ViewParameterSpezielleVerriegelungsMatrix.ID, Konfig.getPidSBA()))).length);
 	}
 
 	@Test

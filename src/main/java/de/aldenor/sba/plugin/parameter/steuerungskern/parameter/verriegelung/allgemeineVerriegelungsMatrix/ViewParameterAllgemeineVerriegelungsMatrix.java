@@ -123,9 +123,9 @@ public class ViewParameterAllgemeineVerriegelungsMatrix extends ViewPart
 		this._typen.clear();
 
 		// Die Regeln der Anlage führt die Verwaltung je Anzeigequerschnitttyp (setParameter übergeht die Pid der
-		// SBA): die SBA öffnet die Typen der Anlage.
+		// SBA): die SBA öffnet die Objekte der Anlage.
 		if (_secondViewId.equals(Konfig.getPidSBA())) {
-			_secondViewId = getTypenDerAnlage();
+			_secondViewId = getObjekteDerAnlage();
 		}
 
 		String pidErstesObjekt = null;
@@ -532,10 +532,10 @@ public class ViewParameterAllgemeineVerriegelungsMatrix extends ViewPart
 	}
 
 	/**
-	 * Die Typen der Anlage, durch ";" getrennt: die verwendeten Anzeigequerschnitttypen mit Design, wie sie die
-	 * Typauswahl anbietet.
+	 * Die Objekte, die für die Anlage geöffnet werden, durch ";" getrennt: die verwendeten Anzeigequerschnitttypen
+	 * mit Design, wie sie die Typauswahl anbietet.
 	 */
-	protected String getTypenDerAnlage() {
+	protected String getObjekteDerAnlage() {
 		String typen = "";
 		for (EAnzeigeQuerschnittTyp typ : VerwaltungAnzeigeTypen.getInstance().getTypen()) {
 			if (VerwaltungAnzeigeTypen.getInstance().isAnzeigeTypInVerwendung(typ) && typ.getDesignVM() != null) {

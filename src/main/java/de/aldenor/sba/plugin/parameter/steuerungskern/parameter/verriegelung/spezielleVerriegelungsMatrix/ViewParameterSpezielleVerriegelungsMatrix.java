@@ -3,7 +3,9 @@ package de.aldenor.sba.plugin.parameter.steuerungskern.parameter.verriegelung.sp
 import de.aldenor.dav.daf.main.Data;
 import de.aldenor.dav.daf.main.config.SystemObject;
 import de.aldenor.sba.plugin.parameter.steuerungskern.konfig.Konfig;
+import de.aldenor.sba.plugin.parameter.steuerungskern.konfig.VerwaltungAnzeigeTypen;
 import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.verriegelung.allgemeineVerriegelungsMatrix.ViewParameterAllgemeineVerriegelungsMatrix;
+import de.aldenor.sba.plugin.parameter.steuerungskern.projektspezifischeEinstellungen.EAnzeigeQuerschnittTyp;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabItem;
@@ -52,12 +54,19 @@ public class ViewParameterSpezielleVerriegelungsMatrix extends ViewParameterAllg
 	}
 
 	/**
-	 * Die spezielle Verriegelungsmatrix führt keine Regeln der Anlage, nur solche je Anzeigequerschnitt: die Pid
-	 * der SBA bleibt, wie sie ist.
+	 * Die spezielle Verriegelungsmatrix führt Regeln nur je Anzeigequerschnitt: für die Anlage öffnet sie deren
+	 * Anzeigequerschnitte, deren Typ ein Design für die Matrix hat, wie sie die Auswahl anbietet.
 	 */
 	@Override
-	protected String getTypenDerAnlage() {
-		return Konfig.getPidSBA();
+	protected String getObjekteDerAnlage() {
+		String pids = "";
+		for (SystemObject aq : Konfig.getInstance().getAnzeigeQuerschnitte()) {
+			EAnzeigeQuerschnittTyp typ = VerwaltungAnzeigeTypen.getInstance().getTyp(aq.getPid());
+			if (typ != null && typ.getDesignVM() != null) {
+				pids += aq.getPid() + ";";
+			}
+		}
+		return pids;
 	}
 
 	@Override
