@@ -416,8 +416,6 @@ public class CompositeParameterPriorisierung extends Composite {
 
 			TableEditor editor = new TableEditor(item.getParent());
 			editor.grabHorizontal = true;
-			editor.minimumHeight = Tools.getZeilenHoehe(_anzeigeTyp);
-			editor.verticalAlignment = SWT.TOP;
 			editor.setEditor(comps[cell.getColumnIndex()], item, cell.getColumnIndex());
 		}
 	}

@@ -1,6 +1,7 @@
 package de.aldenor.sba.plugin.parameter.steuerungskern.view.allgemein;
 
 import de.aldenor.sba.plugin.parameter.steuerungskern.actions.OpenParameterViews;
+import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.allgemein.ViewParameterRegelnProAnzeigeTyp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +12,6 @@ import org.eclipse.swt.events.MouseEvent;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.layout.RowLayout;
-import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.ui.IMemento;
@@ -81,32 +81,19 @@ public class ViewAuswahlParameter extends ViewPart {
 		Composite compositeBottom = new Composite(_parent, SWT.NONE);
 		compositeBottom.setLayoutData(gridData3);
 		compositeBottom.setLayout(rowLayout);
-		erzeugeButton(compositeBottom, "Ok", new Runnable() {
+		ViewParameterRegelnProAnzeigeTyp.erzeugeButton(compositeBottom, "Ok", new Runnable() {
 			public void run() {
 				oeffneBereich();
 			}
 		});
-		erzeugeButton(compositeBottom, "Abbrechen", new Runnable() {
+		ViewParameterRegelnProAnzeigeTyp.erzeugeButton(compositeBottom, "Abbrechen", new Runnable() {
 			public void run() {
 				PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().hideView(ViewAuswahlParameter.this);
 			}
 		});
-		erzeugeButton(compositeBottom, "Hilfe", new Runnable() {
+		ViewParameterRegelnProAnzeigeTyp.erzeugeButton(compositeBottom, "Hilfe", new Runnable() {
 			public void run() {
 				PlatformUI.getWorkbench().getHelpSystem().displayHelp("de.aldenor.sba.plugin.parameter.steuerungskern.a8.auswahl");
-			}
-		});
-	}
-
-	/**
-	 * Erzeugt einen Button, der wie in den anderen Views beim Drücken der Maus auslöst.
-	 */
-	private void erzeugeButton(Composite parent, String text, final Runnable aktion) {
-		Button button = new Button(parent, SWT.NONE);
-		button.setText(text);
-		button.addMouseListener(new MouseAdapter() {
-			public void mouseDown(MouseEvent e) {
-				aktion.run();
 			}
 		});
 	}
