@@ -52,8 +52,14 @@ public class Start {
 			System.exit(1);
 		}
 		while (!hauptfenster.isDisposed()) {
-			if (!display.readAndDispatch()) {
-				display.sleep();
+			try {
+				if (!display.readAndDispatch()) {
+					display.sleep();
+				}
+			}
+			catch (final RuntimeException e) {
+				// wie die Workbench: den Fehler eines Handlers ausgeben und weiter bedienen
+				e.printStackTrace();
 			}
 		}
 		System.exit(0);
