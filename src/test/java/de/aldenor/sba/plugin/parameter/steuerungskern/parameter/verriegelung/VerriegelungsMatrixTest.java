@@ -6,6 +6,7 @@ import static de.aldenor.sba.plugin.parameter.steuerungskern.TestHilfe.button;
 import static de.aldenor.sba.plugin.parameter.steuerungskern.TestHilfe.druecke;
 import static de.aldenor.sba.plugin.parameter.steuerungskern.TestHilfe.fenster;
 import static de.aldenor.sba.plugin.parameter.steuerungskern.TestHilfe.klicke;
+import static de.aldenor.sba.plugin.parameter.steuerungskern.TestHilfe.oeffneAnzeigeQuerschnitte;
 import static de.aldenor.sba.plugin.parameter.steuerungskern.TestHilfe.parameter;
 import static de.aldenor.sba.plugin.parameter.steuerungskern.TestHilfe.urlasser;
 import static de.aldenor.sba.plugin.parameter.steuerungskern.TestHilfe.view;
@@ -13,9 +14,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import de.aldenor.dav.daf.main.Data;
+import de.aldenor.dav.daf.main.config.SystemObject;
 import de.aldenor.sba.plugin.parameter.steuerungskern.actions.OpenParameterViews;
 import de.aldenor.sba.plugin.parameter.steuerungskern.konfig.Konfig;
+import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.verriegelung.allgemeineVerriegelungsMatrix.VerwaltungParaAllgemeineVerriegelungsMatrix;
 import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.verriegelung.allgemeineVerriegelungsMatrix.ViewParameterAllgemeineVerriegelungsMatrix;
+import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.verriegelung.spezielleVerriegelungsMatrix.VerwaltungParaSpezielleVerriegelungsMatrix;
 import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.verriegelung.spezielleVerriegelungsMatrix.ViewParameterSpezielleVerriegelungsMatrix;
 import de.aldenor.sba.plugin.parameter.steuerungskern.view.allgemein.OpenViewAuswahlAnzeigeQuerschnittTypen;
 import de.aldenor.sba.plugin.parameter.steuerungskern.view.allgemein.ViewAuswahlAnzeigeQuerschnittTypen;
@@ -23,7 +27,9 @@ import de.aldenor.sba.plugin.parameter.steuerungskern.view.allgemein.ViewAuswahl
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
@@ -44,7 +50,7 @@ import org.junit.jupiter.api.Test;
  * Die allgemeine und die spezielle Verriegelungsmatrix, wie der Start sie öffnet: Regeln je Anzeigequerschnitt (über
  * die Auswahl der Anzeigequerschnitte) und je Anzeigequerschnitttyp (über die Typauswahl und die Anlage), bearbeitet,
  * über den Urlasser gesendet und wieder geöffnet. Die Datendatei hält keine Verriegelungsmatrix, aber die
- * Querbeziehung der drei Anzeigequerschnitte (A8 Typ 6: 6029 und 6103, A8 Typ 13: 6052).
+ * Querbeziehung der Anzeigequerschnitte 6029, 6103 (A8 Typ 6) und 6052 (A8 Typ 13).
  */
 class VerriegelungsMatrixTest {
 
@@ -73,6 +79,15 @@ class VerriegelungsMatrixTest {
 	/** Die Tabs des Fensters einer Verriegelungsmatrix. */
 	private static CTabItem[] tabs(final Shell fenster) {
 		return alle(fenster, CTabFolder.class).get(0).getItems();
+	}
+
+	/** Die Regeln einer Verwaltung je Anzeigequerschnitt als Text, nach Pid geordnet. */
+	private static Map<String, String> stand(final Map<SystemObject, ?> verwaltung) {
+		final Map<String, String> stand = new TreeMap<String, String>();
+		for (final Map.Entry<SystemObject, ?> eintrag : verwaltung.entrySet()) {
+			stand.put(eintrag.getKey().getPid(), eintrag.getValue().toString());
+		}
+		return stand;
 	}
 
 	/** Der Inhalt (Pid) eines WVZ-Inhalts im Datensatz. */
@@ -108,7 +123,7 @@ class VerriegelungsMatrixTest {
 		}
 
 		druecke(fenster, "Abbrechen");
-		assertEquals(List.of("*", "", "*"), sterne(auswahl));
+		assertEquals(List.of("*", "", "*", ""), sterne(auswahl));
 		waehle(auswahl, 2);
 		final Shell wieder = fenster(view(ViewParameterAllgemeineVerriegelungsMatrix.ID, "aq.A8.6103.HFB.W"));
 		assertEquals("Dunkel", alle(wieder, Label.class).get(0).getData());
@@ -132,7 +147,7 @@ class VerriegelungsMatrixTest {
 		assertEquals("Vorg\u00e4nger", alle(fenster(view(ViewParameterAllgemeineVerriegelungsMatrix.ID, "A8 Typ 6")), Combo.class).get(1).getText());
 	}
 
-	/** Die Anlage (C19) öffnet die Typen der Anlage; "Alle setzen" bleibt bei verschiedenen Designs aus (C12). */
+	/** Die Anlage öffnet die Typen der Anlage; "Alle setzen" bleibt bei verschiedenen Designs aus. */
 	@Test
 	void anlageOeffnetIhreObjekte() {
 		OpenParameterViews.oeffne(AVM, 1);
@@ -143,14 +158,37 @@ class VerriegelungsMatrixTest {
 
 		// Die spezielle Matrix führt Regeln nur je Anzeigequerschnitt: die Anlage öffnet ihre Anzeigequerschnitte.
 		OpenParameterViews.oeffne("Spezielle Verriegelungsmatrix", 1);
-		assertEquals(3, tabs(fenster(view(ViewParameterSpezielleVerriegelungsMatrix.ID, Konfig.getPidSBA()))).length);
+		assertEquals(4, tabs(fenster(view(ViewParameterSpezielleVerriegelungsMatrix.ID, Konfig.getPidSBA()))).length);
+	}
+
+	/** Was der Urlasser nicht freigibt, bleibt in keiner der beiden Verwaltungen: kein Stern, der Stand wie zuvor. */
+	@Test
+	void nichtFreigegebeneRegelnBleibenAusDerVerwaltung() {
+		for (final String kennung : new String[] { AVM, "Spezielle Verriegelungsmatrix" }) {
+			final Map<SystemObject, ?> verwaltung = kennung.equals(AVM)
+					? VerwaltungParaAllgemeineVerriegelungsMatrix.getInstance().getParameterProAnzeigeQuerschnitt()
+					: VerwaltungParaSpezielleVerriegelungsMatrix.getInstance().getParameterProAnzeigeQuerschnitt();
+			final Map<String, String> vorher = stand(verwaltung);
+			OpenParameterViews.oeffne(kennung, 2);
+			final List<String> sterneVorher = sterne(view(ViewAuswahlAnzeigeQuerschnitte.ID, kennung));
+			final Shell fenster = oeffneAnzeigeQuerschnitte(kennung, 0, 1);
+			for (final CTabItem tab : tabs(fenster)) {
+				druecke((Composite) tab.getControl(), "Regel hinzuf\u00fcgen");
+			}
+			urlasser(false);
+			druecke(fenster, "Ok");
+
+			assertEquals(vorher, stand(verwaltung));
+			assertEquals(sterneVorher, sterne(view(ViewAuswahlAnzeigeQuerschnitte.ID, kennung)));
+			druecke(fenster, "Abbrechen");
+		}
 	}
 
 	@Test
 	void spezielleRegelGehtUeberDenUrlasserUndSterntDenAnzeigequerschnitt() {
 		OpenParameterViews.oeffne("Spezielle Verriegelungsmatrix", 2);
 		final IViewPart auswahl = view(ViewAuswahlAnzeigeQuerschnitte.ID, "Spezielle Verriegelungsmatrix");
-		assertEquals(List.of("", "", ""), sterne(auswahl));
+		assertEquals(List.of("", "", "", ""), sterne(auswahl));
 		waehle(auswahl, 1);
 		final Shell fenster = fenster(view(ViewParameterSpezielleVerriegelungsMatrix.ID, "aq.A8.6052.HFB.O"));
 		druecke(fenster, "Regel hinzuf\u00fcgen");
@@ -164,7 +202,7 @@ class VerriegelungsMatrixTest {
 		final Data verriegelung = querschnitt.getArray("AnlageRegeln").getItem(0).getArray("Verriegelungen").getItem(0);
 		assertEquals("anzeige.A8.6052.HFB.O.anzeige2", verriegelung.getReferenceValue("Anzeige").getSystemObject().getPid());
 		assertEquals(DUNKEL, inhalt(verriegelung.getItem("Zeichenfolge")));
-		assertEquals(List.of("", "*", ""), sterne(auswahl));
+		assertEquals(List.of("", "*", "", ""), sterne(auswahl));
 		waehle(auswahl, 1);
 		assertEquals("Dunkel", alle(fenster(view(ViewParameterSpezielleVerriegelungsMatrix.ID, "aq.A8.6052.HFB.O")), Label.class).get(0).getData());
 	}

@@ -681,4 +681,20 @@ public class VerwaltungParaAllgemeineVerriegelungsMatrix
 			}
 		}
 	}
+
+	/**
+	 * Verwirft nicht gesendete Aenderungen: die Parameter werden wieder aus dem zuletzt vom DaV
+	 * empfangenen Datensatz bestimmt, ohne Datensatz sind sie leer.
+	 */
+	public void verwerfeAenderungen()
+	{
+		ResultData resultData = DaVKommunikationSBA.getInstanz().getData(_pidAtg);
+		m_parameterAnlage.clear();
+		m_parameterProAnzeigeQuerschnitt.clear();
+		m_parameterProAnzeige.clear();
+		if(resultData != null)
+		{
+			auswerteAttributgruppe(resultData);
+		}
+	}
 }

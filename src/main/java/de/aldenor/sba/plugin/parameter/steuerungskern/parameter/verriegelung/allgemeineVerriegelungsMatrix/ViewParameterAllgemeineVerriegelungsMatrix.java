@@ -494,7 +494,19 @@ public class ViewParameterAllgemeineVerriegelungsMatrix extends ViewPart
 	 * reports the input as accepted.
 	 */
 	private Boolean speichernDerParameterInDaV() {
-		return sendeParameter(uebergebeParameter());
+		Boolean schliessenOk = sendeParameter(uebergebeParameter());
+		// Nicht gesendete Aenderungen bleiben nicht in der Verwaltung stehen.
+		if (!schliessenOk) {
+			verwerfeAenderungen();
+		}
+		return schliessenOk;
+	}
+
+	/**
+	 * Verwirft die nicht gesendeten Regeln im Manager.
+	 */
+	protected void verwerfeAenderungen() {
+		VerwaltungParaAllgemeineVerriegelungsMatrix.getInstance().verwerfeAenderungen();
 	}
 
 	/**
@@ -584,9 +596,7 @@ public class ViewParameterAllgemeineVerriegelungsMatrix extends ViewPart
 		
 		super.dispose();
 		
-		if (m_listener != null) {
-			VerwaltungParaAllgemeineVerriegelungsMatrix.getInstance().removePropertyChangeListener(m_listener);
-		}
+		VerwaltungParaAllgemeineVerriegelungsMatrix.getInstance().removePropertyChangeListener(m_listener);
 		
 		IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
 		if (page != null) {

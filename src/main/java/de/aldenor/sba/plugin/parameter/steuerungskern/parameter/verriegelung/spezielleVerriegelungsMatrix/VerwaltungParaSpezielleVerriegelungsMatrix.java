@@ -254,4 +254,18 @@ public class VerwaltungParaSpezielleVerriegelungsMatrix
 		}
 		return data;
 	}
+
+	/**
+	 * Verwirft nicht gesendete Aenderungen: die Parameter werden wieder aus dem zuletzt vom DaV
+	 * empfangenen Datensatz bestimmt, ohne Datensatz sind sie leer.
+	 */
+	public void verwerfeAenderungen()
+	{
+		ResultData resultData = DaVKommunikationSBA.getInstanz().getData(_pidAtg);
+		m_parameterProAnzeigeQuerschnitt.clear();
+		if(resultData != null)
+		{
+			auswerteAttributgruppe(resultData);
+		}
+	}
 }

@@ -70,6 +70,11 @@ public class ViewParameterSpezielleVerriegelungsMatrix extends ViewParameterAllg
 	}
 
 	@Override
+	protected void verwerfeAenderungen() {
+		VerwaltungParaSpezielleVerriegelungsMatrix.getInstance().verwerfeAenderungen();
+	}
+
+	@Override
 	protected String getPidAtg() {
 		return "atg.sswSbaSpezielleVerriegelungsMatrix";
 	}
