@@ -73,7 +73,7 @@ public final class Workbench implements IWorkbench, IWorkbenchWindow, IWorkbench
 	 * nicht bedienbar wären: GTK meldet Zellen von Zeilen, deren Höhe ein MeasureItem-Listener bestimmt, zu niedrig
 	 * (TableItem.getBounds), und eine Tabelle, die ihre Zeilen in einem verborgenen Reiter bekam, zeigt deren Editoren
 	 * erst, wenn sich ihre Größe ändert. Der Host bringt daher Editoren in Tabellen auf die Zeilenhöhe und ändert beim
-	 * Wechsel eines Reiters die Größe seiner Tabellen kurz um ein Pixel.
+	 * Wechsel eines Reiters die Größe seiner Tabellen kurz um ein Pixel; beide Filter gelten auf jeder Plattform.
 	 */
 	private void gleicheTabellenAus() {
 		_display.addFilter(SWT.Resize, e -> {

@@ -84,7 +84,6 @@ public class UrlasserDialog {
 		abbrechen.addListener(SWT.Selection, e -> shell.dispose());
 
 		_eingabeOk = false;
-		// vor open(): schon dort kann die Antwort den Dialog schließen
 		final Display display = shell.getDisplay();
 		shell.pack();
 		shell.open();

@@ -43,7 +43,7 @@ class OpenParameterViewsTest {
 		OpenParameterViews.oeffne("Trichterung", 2);
 		final IViewPart auswahl = view(ViewAuswahlAnzeigeQuerschnitte.ID, "Trichterung");
 		final Table tabelle = alle(fenster(auswahl), Table.class).get(0);
-		assertEquals(List.of("*|AQ 6029 HFB O", "*|AQ 6052 HFB O", "|AQ 6103 HFB W"), zeilen(tabelle));
+		assertEquals(List.of("*|AQ 6029 HFB O", "*|AQ 6052 HFB O", "|AQ 6103 HFB W", "|AQ 6106 HFB W"), zeilen(tabelle));
 
 		// Ohne Auswahl öffnet Ok nichts.
 		final int anzahl = display().getShells().length;
@@ -60,7 +60,7 @@ class OpenParameterViewsTest {
 		OpenParameterViews.oeffne("Trichterung", 4);
 		final IViewPart auswahl = view(ViewAuswahlAnzeigen.ID, "Trichterung");
 		final List<String> zeilen = zeilen(alle(fenster(auswahl), Table.class).get(0));
-		assertEquals(18, zeilen.size());
+		assertEquals(25, zeilen.size());
 		assertEquals("*|AQ 6029 HFB O Anzeige 1", zeilen.get(0));
 		assertEquals(1, zeilen.stream().filter(z -> z.startsWith("*")).count());
 

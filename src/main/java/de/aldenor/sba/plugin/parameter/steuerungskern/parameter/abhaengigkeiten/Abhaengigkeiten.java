@@ -22,9 +22,4 @@ public class Abhaengigkeiten {
 		_anzeige1 = anzeige1;
 		_anzeige2 = anzeige2;
 	}
-
-	@Override
-	public String toString() {
-		return _anzeige1 + " -> " + _anzeige2;
-	}
 }

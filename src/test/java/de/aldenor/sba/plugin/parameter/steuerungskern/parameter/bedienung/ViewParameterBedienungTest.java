@@ -74,7 +74,7 @@ class ViewParameterBedienungTest {
 		assertEquals(anzahl - 1, parameter(SCHALTGRUENDE).getReferenceArray("Schaltgruende").getLength());
 		assertEquals("wvzInhalt.uz.A8.sba_stgt.DunkelHP",
 				parameter("atg.sswSbaSpezialWVZInhalte").getReferenceValue("Dunkel").getSystemObject().getPid());
-		assertEquals(2, parameter("atg.sswSbaMoeglicheAnzeigeQuerschnitte").getArray("AnzeigeQuerschnitte").getLength());
+		assertEquals(3, parameter("atg.sswSbaMoeglicheAnzeigeQuerschnitte").getArray("AnzeigeQuerschnitte").getLength());
 		final Data.Array definitionen = parameter("atg.sswSbaAnzeigeTypMitWVZInhalt").getArray("Definitionen");
 		boolean wzgA = false;
 		for (int i = 0; i < definitionen.getLength(); i++) {
@@ -97,7 +97,7 @@ class ViewParameterBedienungTest {
 		assertTrue(Arrays.asList(liste(aq, 0).getItems()).contains(aq6052));
 
 		druecke(aq, "Defaultwerte");
-		assertEquals(3, liste(aq, 1).getItemCount());
+		assertEquals(4, liste(aq, 1).getItemCount());
 	}
 
 	@Test

@@ -79,7 +79,7 @@ class ViewParameterPriorisierungTest {
 
 		druecke(fenster, "Abbrechen");
 		fenster = oeffneAnzeigeQuerschnitte("Priorisierung", 0);
-		assertEquals(List.of("*", "", ""), sterne());
+		assertEquals(List.of("*", "", "", ""), sterne());
 		final List<String> nachher = zeilen(editor(fenster));
 		assertEquals(vorher.get(vorher.size() - 1), nachher.get(0));
 		assertEquals(vorher.size() - 1, nachher.size());

@@ -14,11 +14,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.aldenor.dav.daf.main.Data;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,27 +23,19 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Shell;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Die View Vorgänger/Nachfolger, wie der Start sie öffnet. AQ 6103 HFB W fährt hier wie die beiden anderen nach Osten:
- * so gibt es zwei Querschnitte gleichen Typs (A8 Typ 6) und gleicher Richtung, die längs verbunden werden können.
+ * Die View Vorgänger/Nachfolger, wie der Start sie öffnet. AQ 6103 HFB W und AQ 6106 HFB W sind gleichen Typs (A8 Typ 6)
+ * und gleicher Richtung: sie können längs verbunden werden.
  */
 class ViewParameterVorgaengerNachfolgerTest {
 
 	private static final String AQ_6103 = "AQ 6103 HFB W";
 
-	private static final String ERMITTELN = "Zuordnung automatisch ermitteln";
+	private static final String AQ_6106 = "AQ 6106 HFB W";
 
-	@BeforeAll
-	static void datenMitGleicherRichtung() throws IOException {
-		final Path datei = Files.createTempFile("dav-daten", ".txt");
-		try (InputStream ein = ViewParameterVorgaengerNachfolgerTest.class.getResourceAsStream("/dav-daten.txt")) {
-			Files.writeString(datei, new String(ein.readAllBytes(), StandardCharsets.UTF_8).replace("Richtung = \"West\"", "Richtung = \"Ost\""));
-		}
-		System.setProperty("dav.datei", datei.toString());
-	}
+	private static final String ERMITTELN = "Zuordnung automatisch ermitteln";
 
 	/** Öffnet die View wie der Start. */
 	private static Shell oeffne() {
@@ -104,7 +91,8 @@ class ViewParameterVorgaengerNachfolgerTest {
 		waehle(combo(quer, "Anzeigequerschnitt", 0), "AQ 6052 HFB O");
 		druecke(quer, "Alle Anzeigequerschnitte auf Defaultwerte setzen");
 		final CompositeParameterLaengs laengs = alle(fenster, CompositeParameterLaengs.class).get(0);
-		waehle(combo(laengs, "Filter", 1), AQ_6103);
+		waehle(combo(laengs, "Anzeigequerschnitt", 0), AQ_6103);
+		waehle(combo(laengs, "Filter", 1), AQ_6106);
 		druecke(laengs, ERMITTELN);
 		urlasser(true);
 		druecke(fenster, "Ok");
@@ -112,11 +100,15 @@ class ViewParameterVorgaengerNachfolgerTest {
 		assertTrue(fenster.isDisposed());
 		assertEquals("anzeige.A8.6029.HFB.O.anzeige6", beziehung("anzeige.A8.6029.HFB.O.anzeige1", "Querrichtung")
 				.getReferenceValue("DirekterVorgänger").getSystemObject().getPid());
-		assertEquals("anzeige.A8.6103.HFB.W.anzeige1", beziehung("anzeige.A8.6029.HFB.O.anzeige1", "Längsrichtung")
+		assertEquals("anzeige.A8.6106.HFB.W.anzeige1", beziehung("anzeige.A8.6103.HFB.W.anzeige1", "Längsrichtung")
 				.getReferenceArray("DirekteNachfolger").getSystemObject(0).getPid());
-		final Group nachfolger = gruppe(alle(oeffne(), CompositeParameterLaengs.class).get(0), "direkte Nachfolger", 0);
-		assertArrayEquals(new String[] { "AQ 6103 HFB W Anzeige 1 (WZG A)" },
+		final Shell wieder = oeffne();
+		final CompositeParameterLaengs laengsWieder = alle(wieder, CompositeParameterLaengs.class).get(0);
+		waehle(combo(laengsWieder, "Anzeigequerschnitt", 0), AQ_6103);
+		final Group nachfolger = gruppe(laengsWieder, "direkte Nachfolger", 0);
+		assertArrayEquals(new String[] { "AQ 6106 HFB W Anzeige 1 (WZG A)" },
 				alle(nachfolger, org.eclipse.swt.widgets.List.class).get(1).getItems());
+		druecke(wieder, "Abbrechen");
 	}
 
 	@Test
@@ -124,13 +116,15 @@ class ViewParameterVorgaengerNachfolgerTest {
 		final Shell fenster = oeffne();
 		final CompositeParameterLaengs laengs = alle(fenster, CompositeParameterLaengs.class).get(0);
 		final Combo filter = combo(laengs, "Filter", 1);
-		assertArrayEquals(new String[] { "undefiniert", "AQ 6052 HFB O", AQ_6103 }, filter.getItems());
-		waehle(filter, AQ_6103);
-		assertTrue(button(laengs, ERMITTELN).isEnabled());
-
-		// Mit einem anderen Querschnitt steht der Filter wieder auf "undefiniert".
-		waehle(combo(laengs, "Anzeigequerschnitt", 0), AQ_6103);
+		assertArrayEquals(new String[] { "undefiniert", "AQ 6052 HFB O" }, filter.getItems());
+		waehle(filter, "AQ 6052 HFB O");
 		assertFalse(button(laengs, ERMITTELN).isEnabled());
+
+		// Nur ein Querschnitt gleicher Richtung und gleichen Typs gibt die Zuordnung frei.
+		waehle(combo(laengs, "Anzeigequerschnitt", 0), AQ_6103);
+		assertArrayEquals(new String[] { "undefiniert", AQ_6106 }, filter.getItems());
+		waehle(filter, AQ_6106);
+		assertTrue(button(laengs, ERMITTELN).isEnabled());
 		druecke(fenster, "Abbrechen");
 	}
 }

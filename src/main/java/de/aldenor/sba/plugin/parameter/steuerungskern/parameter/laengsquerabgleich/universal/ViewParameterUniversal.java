@@ -353,14 +353,12 @@ public class ViewParameterUniversal extends ViewPart {
 	 */
 	private Boolean speichernDerParameterInDaV() {
 		Boolean schliessenOk = false;
-		// Alle Reiter zeigen dieselben Anlagenregeln (dieselben Regelobjekte); gesendet wird, was
-		// der gewählte Reiter zeigt, sonst überschriebe der letzte Reiter dessen Änderungen.
-		for (CTabItem item : new CTabItem[] { _tabFolder.getSelection() }) {
-			Composite c = (Composite) item.getControl();
-			CompositeRegeln compPar = (CompositeRegeln) c.getChildren()[0];
-			ListeMitRegeln parameter = compPar.getParameter();
-			VerwaltungParaUniversal.getInstance().setParameterAnlage(parameter);
-		}
+		// Die Verwaltung erhält die Anlagenregeln, die der gewählte Reiter zeigt.
+		CTabItem item = _tabFolder.getSelection();
+		Composite c = (Composite) item.getControl();
+		CompositeRegeln compPar = (CompositeRegeln) c.getChildren()[0];
+		ListeMitRegeln parameter = compPar.getParameter();
+		VerwaltungParaUniversal.getInstance().setParameterAnlage(parameter);
 		// hole Data
 		Data data = VerwaltungParaUniversal.getInstance().getData();
 		// Without Data nothing is sent and false is returned, so Ok leaves the view open and shows
