@@ -4,9 +4,6 @@ import de.aldenor.dav.daf.main.config.SystemObject;
 import de.aldenor.sba.plugin.parameter.steuerungskern.tools.Tools;
 
 import java.util.HashMap;
-import java.util.function.BiConsumer;
-import java.util.function.Function;
-import java.util.function.Supplier;
 
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.swt.SWT;
@@ -29,29 +26,6 @@ import org.eclipse.swt.widgets.Composite;
 public abstract class CompositeAnzeigeTypenBasis<L, T extends RegelnProAnzeigeTypBasis<L>, E extends Composite>
 		extends Composite {
 
-	/**
-	 * Konstruktor (parent, style, aktuell, pid) eines Composites, das Regeln bearbeitet: eines Editors oder des Inhalts
-	 * im Tab eines Objekts.
-	 *
-	 * @param <A> Klasse der aktuellen Regeln
-	 * @param <C> Klasse des Composites
-	 */
-	public interface Erzeuger<A, C> {
-		C erzeuge(Composite parent, int style, A aktuell, String pid);
-	}
-
-	/** erzeugt leere Regeln pro Anzeigetyp */
-	private final Supplier<T> _regeln;
-
-	/** liefert die Regeln eines Editors */
-	private final Function<E, L> _parameter;
-
-	/** liefert den TableViewer eines Editors */
-	private final Function<E, TableViewer> _tvAnzeige;
-
-	/** uebernimmt in einen Editor die Regeln eines TableViewers; null bei Arten ohne "Alle setzen" */
-	private final BiConsumer<E, TableViewer> _setzeTvAnzeige;
-
 	private final CTabFolder _tabFolder;
 
 	/**
@@ -59,20 +33,9 @@ public abstract class CompositeAnzeigeTypenBasis<L, T extends RegelnProAnzeigeTy
 	 * @param style Stil
 	 * @param aktuell die aktuellen Parameter
 	 * @param pid Pid der Anlage, des Anzeigequerschnitts oder der Anzeige
-	 * @param regeln erzeugt leere Regeln pro Anzeigetyp
-	 * @param editor erzeugt den Editor der Regeln eines Anzeigetyps
-	 * @param parameter liefert die Regeln eines Editors
-	 * @param tvAnzeige liefert den TableViewer eines Editors
-	 * @param setzeTvAnzeige uebernimmt in einen Editor die Regeln eines TableViewers; null bei Arten ohne "Alle setzen"
 	 */
-	protected CompositeAnzeigeTypenBasis(Composite parent, int style, T aktuell, String pid, Supplier<T> regeln,
-			Erzeuger<L, E> editor, Function<E, L> parameter, Function<E, TableViewer> tvAnzeige,
-			BiConsumer<E, TableViewer> setzeTvAnzeige) {
+	protected CompositeAnzeigeTypenBasis(Composite parent, int style, T aktuell, String pid) {
 		super(parent, style);
-		_regeln = regeln;
-		_parameter = parameter;
-		_tvAnzeige = tvAnzeige;
-		_setzeTvAnzeige = setzeTvAnzeige;
 		setLayout(new GridLayout(1, false));
 		setLayoutData(new GridData(GridData.FILL_BOTH));
 
@@ -82,7 +45,7 @@ public abstract class CompositeAnzeigeTypenBasis<L, T extends RegelnProAnzeigeTy
 		_tabFolder.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
-				_tvAnzeige.apply(getEditor(_tabFolder.getSelection())).refresh();
+				getTvAnzeige(getEditor(_tabFolder.getSelection())).refresh();
 			}
 		});
 
@@ -93,7 +56,7 @@ public abstract class CompositeAnzeigeTypenBasis<L, T extends RegelnProAnzeigeTy
 			final Composite c = new Composite(_tabFolder, SWT.NONE);
 			c.setLayout(new GridLayout());
 			tabItem.setControl(c);
-			editor.erzeuge(c, SWT.NONE, aktuell.getParameter(so), so.getPid());
+			erzeugeEditor(c, SWT.NONE, aktuell.getParameter(so), so.getPid());
 		}
 		if (_tabFolder.getItemCount() > 0) {
 			_tabFolder.setSelection(0);
@@ -101,11 +64,50 @@ public abstract class CompositeAnzeigeTypenBasis<L, T extends RegelnProAnzeigeTy
 	}
 
 	/**
+	 * Erzeugt den Editor der Regeln eines Anzeigetyps. Wird schon im Konstruktor aufgerufen, darf also keine Felder
+	 * der Unterklasse nutzen.
+	 *
+	 * @param parent Eltern-Composite
+	 * @param style Stil
+	 * @param aktuell die aktuellen Regeln des Anzeigetyps
+	 * @param pidAnzeigeTyp Pid des Anzeigetyps
+	 * @return der Editor
+	 */
+	protected abstract E erzeugeEditor(Composite parent, int style, L aktuell, String pidAnzeigeTyp);
+
+	/**
+	 * @return neue, leere Regeln pro Anzeigetyp
+	 */
+	protected abstract T erzeugeRegeln();
+
+	/**
+	 * @param editor Editor eines Anzeigetyps
+	 * @return die Regeln des Editors
+	 */
+	protected abstract L getParameter(E editor);
+
+	/**
+	 * @param editor Editor eines Anzeigetyps
+	 * @return der TableViewer des Editors
+	 */
+	protected abstract TableViewer getTvAnzeige(E editor);
+
+	/**
+	 * Uebernimmt in einen Editor die Regeln eines TableViewers. Nur Arten mit "Alle setzen" brauchen das und
+	 * ueberschreiben diese Methode.
+	 *
+	 * @param editor Editor eines Anzeigetyps
+	 * @param tvAnzeige TableViewer eines Editors desselben Anzeigetyps
+	 */
+	protected void setTvAnzeige(E editor, TableViewer tvAnzeige) {
+	}
+
+	/**
 	 * Aktualisiert die Tabellen aller Tabs.
 	 */
 	public void aktualisiereAlleFolder() {
 		for (CTabItem item : _tabFolder.getItems()) {
-			_tvAnzeige.apply(getEditor(item)).refresh();
+			getTvAnzeige(getEditor(item)).refresh();
 		}
 	}
 
@@ -118,9 +120,9 @@ public abstract class CompositeAnzeigeTypenBasis<L, T extends RegelnProAnzeigeTy
 	 * @return die Regeln aller Tabs, pro Anzeigetyp
 	 */
 	public T getParameter() {
-		final T regeln = _regeln.get();
+		final T regeln = erzeugeRegeln();
 		for (CTabItem item : _tabFolder.getItems()) {
-			regeln.addParameter(Tools.getAnzeigeTyp((String) item.getData()), _parameter.apply(getEditor(item)));
+			regeln.addParameter(Tools.getAnzeigeTyp((String) item.getData()), getParameter(getEditor(item)));
 		}
 		return regeln;
 	}
@@ -131,7 +133,7 @@ public abstract class CompositeAnzeigeTypenBasis<L, T extends RegelnProAnzeigeTy
 	public HashMap<String, TableViewer> getTableViewer() {
 		final HashMap<String, TableViewer> tableViewer = new HashMap<String, TableViewer>();
 		for (CTabItem item : _tabFolder.getItems()) {
-			tableViewer.put((String) item.getData(), _tvAnzeige.apply(getEditor(item)));
+			tableViewer.put((String) item.getData(), getTvAnzeige(getEditor(item)));
 		}
 		return tableViewer;
 	}
@@ -146,7 +148,7 @@ public abstract class CompositeAnzeigeTypenBasis<L, T extends RegelnProAnzeigeTy
 		for (CTabItem item : _tabFolder.getItems()) {
 			final TableViewer viewer = tableViewer.get(item.getData());
 			if (viewer != null) {
-				_setzeTvAnzeige.accept(getEditor(item), viewer);
+				setTvAnzeige(getEditor(item), viewer);
 			}
 		}
 	}

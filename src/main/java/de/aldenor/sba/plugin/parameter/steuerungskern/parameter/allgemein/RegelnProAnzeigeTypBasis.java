@@ -3,34 +3,21 @@ package de.aldenor.sba.plugin.parameter.steuerungskern.parameter.allgemein;
 import de.aldenor.dav.daf.main.config.SystemObject;
 
 import java.util.HashMap;
-import java.util.function.Supplier;
 
 /**
  * Ordnet jedem Anzeigetyp seine Regelliste zu.
  *
  * @param <L> Klasse der Regelliste
  */
-public class RegelnProAnzeigeTypBasis<L> {
+public abstract class RegelnProAnzeigeTypBasis<L> {
 
 	/** Regelliste je Anzeigetyp; jeder Zugriff ausser getParameter() sperrt diese Map. */
 	private final HashMap<SystemObject, L> m_parameter = new HashMap<SystemObject, L>();
 
-	/** erzeugt leere Regellisten */
-	private final Supplier<L> m_erzeuger;
-
-	/**
-	 * @param erzeuger erzeugt leere Regellisten
-	 */
-	public RegelnProAnzeigeTypBasis(Supplier<L> erzeuger) {
-		m_erzeuger = erzeuger;
-	}
-
 	/**
 	 * @return eine neue, leere Regelliste
 	 */
-	public L neueListe() {
-		return m_erzeuger.get();
-	}
+	public abstract L neueListe();
 
 	/**
 	 * Liefert die Regelliste fuer einen Anzeigetyp; existiert noch keine, wird eine leere angelegt.
@@ -40,7 +27,12 @@ public class RegelnProAnzeigeTypBasis<L> {
 	 */
 	public L getParameter(SystemObject anzeigeTyp) {
 		synchronized (m_parameter) {
-			return m_parameter.computeIfAbsent(anzeigeTyp, typ -> m_erzeuger.get());
+			L liste = m_parameter.get(anzeigeTyp);
+			if (liste == null) {
+				liste = neueListe();
+				m_parameter.put(anzeigeTyp, liste);
+			}
+			return liste;
 		}
 	}
 

@@ -10,32 +10,28 @@ import de.aldenor.dav.daf.main.config.SystemObject;
 import de.aldenor.sba.plugin.parameter.steuerungskern.dav.DaVKommunikationSBA;
 import de.aldenor.sba.plugin.parameter.steuerungskern.konfig.Konfig;
 
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Supplier;
 
 /**
  * Verwaltet die Parameter einer Art fuer die Anlage, je Anzeigequerschnitt und je Anzeige. Sie werden auf dem
  * SBA-Objekt unter asp.parameterSoll empfangen: SchaltgrundAllgemein, AnlageRegeln[],
  * AnzeigeQuerschnitt[]{AnzeigeQuerschnitt, Parameter[]} und Anzeige[]{Anzeige, Parameter[]}; wie ein Feld
- * AnlageRegeln oder Parameter gelesen wird, legt die Unterklasse fest. Jede Unterklasse ist ein Singleton (instanz).
+ * AnlageRegeln oder Parameter gelesen wird, legt die Unterklasse fest. Jede Unterklasse ist ein Singleton
+ * (getInstance).
  *
  * @param <T> Klasse der Parameter eines Objekts
  */
 public abstract class VerwaltungParaBasis<T> {
-
-	/** Instanzen der Singletons je Klasse */
-	private static final HashMap<Class<?>, VerwaltungParaBasis<?>> _instanzen = new HashMap<Class<?>, VerwaltungParaBasis<?>>();
 
 	/** ATG der Parameter, zugleich Name der Ereignisse von DaVKommunikationSBA */
 	private final String _pidAtg;
 
 	/** Pid des Defaultaspekts; null bei Arten ohne allgemeinen Schaltgrund */
 	private final String _pidDefaultAspekt;
-
-	/** erzeugt leere Parameter eines Objekts */
-	private final Supplier<T> _erzeuger;
 
 	/** Pid des Objekts SBA-Anlage */
 	private final String _pidSBA;
@@ -60,40 +56,32 @@ public abstract class VerwaltungParaBasis<T> {
 	 *
 	 * @param pidAtg Pid der Attributgruppe
 	 * @param pidDefaultAspekt Pid des Defaultaspekts; null bei Arten ohne allgemeinen Schaltgrund
-	 * @param erzeuger erzeugt leere Parameter eines Objekts
 	 */
-	protected VerwaltungParaBasis(String pidAtg, String pidDefaultAspekt, Supplier<T> erzeuger) {
+	protected VerwaltungParaBasis(String pidAtg, String pidDefaultAspekt) {
 		_pidAtg = pidAtg;
 		_pidDefaultAspekt = pidDefaultAspekt;
-		_erzeuger = erzeuger;
 		Konfig.getInstance();
 		_pidSBA = Konfig.getPidSBA();
 
 		final DaVKommunikationSBA kom = DaVKommunikationSBA.getInstanz();
 		kom.addDatenArt(_pidSBA, _pidAtg, "asp.parameterSoll", ReceiverRole.receiver());
-		kom.addPropertyChangeListener(evt -> {
-			if (evt.getPropertyName().equals(_pidAtg)) {
-				verwerfeAenderungen();
+		kom.addPropertyChangeListener(new PropertyChangeListener() {
+			public void propertyChange(PropertyChangeEvent evt) {
+				if (evt.getPropertyName().equals(_pidAtg)) {
+					verwerfeAenderungen();
+				}
 			}
 		});
 		verwerfeAenderungen();
 	}
 
 	/**
-	 * Liefert das Singleton einer Art; beim ersten Aufruf wird es erzeugt.
+	 * Erzeugt leere Parameter eines Objekts. Wird schon im Konstruktor aufgerufen, darf also keine Felder der
+	 * Unterklasse nutzen.
 	 *
-	 * @param klasse Klasse der Art
-	 * @param erzeuger erzeugt die Instanz
-	 * @return Instanz
+	 * @return neue, leere Parameter
 	 */
-	protected static synchronized <V extends VerwaltungParaBasis<?>> V instanz(Class<V> klasse, Supplier<V> erzeuger) {
-		VerwaltungParaBasis<?> instanz = _instanzen.get(klasse);
-		if (instanz == null) {
-			instanz = erzeuger.get();
-			_instanzen.put(klasse, instanz);
-		}
-		return klasse.cast(instanz);
-	}
+	protected abstract T erzeugeParameter();
 
 	/**
 	 * Liest ein Feld AnlageRegeln oder Parameter in leere Parameter eines Objekts.
@@ -111,7 +99,7 @@ public abstract class VerwaltungParaBasis<T> {
 		final ResultData dat = DaVKommunikationSBA.getInstanz().getData(_pidAtg);
 		synchronized (m_mutex) {
 			m_schaltgrundAllgemein = Konfig.getInstance().getAspekt(_pidDefaultAspekt);
-			m_parameterAnlage = _erzeuger.get();
+			m_parameterAnlage = erzeugeParameter();
 			m_parameterProAnzeigeQuerschnitt.clear();
 			m_parameterProAnzeige.clear();
 			if (dat != null && dat.hasData()) {
@@ -133,7 +121,7 @@ public abstract class VerwaltungParaBasis<T> {
 	private void auswerteObjekte(Data.Array array, String objekt, HashMap<SystemObject, T> map) {
 		for (int i = 0; i < array.getLength(); i++) {
 			final Data daten = array.getItem(i);
-			final T regeln = _erzeuger.get();
+			final T regeln = erzeugeParameter();
 			auswerteRegeln(regeln, daten.getArray("Parameter"));
 			map.put(daten.getReferenceValue(objekt).getSystemObject(), regeln);
 		}
@@ -157,7 +145,7 @@ public abstract class VerwaltungParaBasis<T> {
 					}
 				}
 			}
-			return _erzeuger.get();
+			return erzeugeParameter();
 		}
 	}
 

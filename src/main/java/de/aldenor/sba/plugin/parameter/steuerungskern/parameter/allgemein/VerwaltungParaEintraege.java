@@ -16,7 +16,12 @@ public class VerwaltungParaEintraege extends VerwaltungParaBasis<List<Data>> {
 	 * @param pidAtg Pid der Attributgruppe
 	 */
 	protected VerwaltungParaEintraege(final String pidAtg) {
-		super(pidAtg, null, ArrayList::new);
+		super(pidAtg, null);
+	}
+
+	@Override
+	protected List<Data> erzeugeParameter() {
+		return new ArrayList<Data>();
 	}
 
 	@Override

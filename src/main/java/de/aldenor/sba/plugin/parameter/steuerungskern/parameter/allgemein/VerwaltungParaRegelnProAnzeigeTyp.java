@@ -5,9 +5,8 @@ import de.aldenor.dav.daf.main.ClientDavInterface;
 import de.aldenor.dav.daf.main.Data;
 import de.aldenor.dav.daf.main.config.SystemObject;
 
+import java.util.Iterator;
 import java.util.Map;
-import java.util.function.BiConsumer;
-import java.util.function.Supplier;
 
 /**
  * Verwaltet die Parameter einer Art, deren Regeln pro Anzeigetyp fuer die Anlage, je Anzeigequerschnitt und je
@@ -22,10 +21,9 @@ public abstract class VerwaltungParaRegelnProAnzeigeTyp<L extends ListeMitRegeln
 	/**
 	 * @param pidAtg Pid der Attributgruppe
 	 * @param pidDefaultAspekt Pid des Defaultaspekts
-	 * @param erzeuger erzeugt leere Regeln pro Anzeigetyp
 	 */
-	protected VerwaltungParaRegelnProAnzeigeTyp(String pidAtg, String pidDefaultAspekt, Supplier<T> erzeuger) {
-		super(pidAtg, pidDefaultAspekt, erzeuger);
+	protected VerwaltungParaRegelnProAnzeigeTyp(String pidAtg, String pidDefaultAspekt) {
+		super(pidAtg, pidDefaultAspekt);
 	}
 
 	@Override
@@ -64,15 +62,31 @@ public abstract class VerwaltungParaRegelnProAnzeigeTyp<L extends ListeMitRegeln
 	 * Schreibt die Objekte mit Regeln als Feld von Elementen {objekt, Parameter[]}; die ohne entfernt es.
 	 */
 	private void schreibeObjekte(Map<SystemObject, T> map, Data.Array array, String objekt) {
-		map.values().removeIf(VerwaltungParaRegelnProAnzeigeTyp::bereinige);
-		schreibeFeld(array, map, objekt, (regeln, daten) -> schreibeRegeln(regeln, daten.getArray("Parameter")));
+		for (Iterator<T> it = map.values().iterator(); it.hasNext();) {
+			if (bereinige(it.next())) {
+				it.remove();
+			}
+		}
+		array.setLength(map.size());
+		int i = 0;
+		for (Map.Entry<SystemObject, T> entry : map.entrySet()) {
+			final Data daten = array.getItem(i++);
+			daten.getReferenceValue(objekt).setSystemObject(entry.getKey());
+			schreibeRegeln(entry.getValue(), daten.getArray("Parameter"));
+		}
 	}
 
 	/**
 	 * Schreibt die Regeln als Feld von Elementen {AnzeigeTyp, Regeln[]}.
 	 */
 	private void schreibeRegeln(T regeln, Data.Array array) {
-		schreibeFeld(array, regeln.getParameter(), "AnzeigeTyp", (liste, daten) -> liste.erzeugeAttributgruppe(daten));
+		array.setLength(regeln.getParameter().size());
+		int i = 0;
+		for (Map.Entry<SystemObject, L> entry : regeln.getParameter().entrySet()) {
+			final Data daten = array.getItem(i++);
+			daten.getReferenceValue("AnzeigeTyp").setSystemObject(entry.getKey());
+			entry.getValue().erzeugeAttributgruppe(daten);
+		}
 	}
 
 	/**
@@ -81,22 +95,11 @@ public abstract class VerwaltungParaRegelnProAnzeigeTyp<L extends ListeMitRegeln
 	 * @return ob keiner bleibt
 	 */
 	private static boolean bereinige(RegelnProAnzeigeTypBasis<? extends ListeMitRegelnBasis<?>> regeln) {
-		regeln.getParameter().values().removeIf(liste -> liste.getParameter().isEmpty());
-		return regeln.getParameter().isEmpty();
-	}
-
-	/**
-	 * Schreibt je Eintrag der Map ein Element des Feldes: die Referenz auf den Schluessel und, mit dem Schreiber, den
-	 * Wert.
-	 */
-	private static <W> void schreibeFeld(Data.Array array, Map<SystemObject, W> map, String referenz,
-			BiConsumer<W, Data> schreiber) {
-		array.setLength(map.size());
-		int i = 0;
-		for (Map.Entry<SystemObject, W> entry : map.entrySet()) {
-			final Data daten = array.getItem(i++);
-			daten.getReferenceValue(referenz).setSystemObject(entry.getKey());
-			schreiber.accept(entry.getValue(), daten);
+		for (Iterator<? extends ListeMitRegelnBasis<?>> it = regeln.getParameter().values().iterator(); it.hasNext();) {
+			if (it.next().getParameter().isEmpty()) {
+				it.remove();
+			}
 		}
+		return regeln.getParameter().isEmpty();
 	}
 }

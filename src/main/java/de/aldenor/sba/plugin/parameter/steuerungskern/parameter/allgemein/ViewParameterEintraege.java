@@ -14,8 +14,6 @@ import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.notwendigeschalt
 import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.verschiebungen.verschieben.VerwaltungParaVerschieben;
 
 import java.util.List;
-import java.util.Map;
-import java.util.function.Supplier;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
@@ -40,17 +38,6 @@ public class ViewParameterEintraege extends ViewPart {
 	/** Beginn der IDs der Views; es folgt die Parameterart */
 	public static final String ID_PRAEFIX = "de.aldenor.sba.plugin.parameter.steuerungskern.view.ViewParameter";
 
-	/** Verwaltung je Parameterart */
-	private static final Map<String, Supplier<VerwaltungParaEintraege>> _verwaltungen = Map.of(
-			"Trichterung", VerwaltungParaTrichterung::getInstance,
-			"Zusammenfassen", VerwaltungParaZusammenfassen::getInstance,
-			"AusfallGleichesZeichen", VerwaltungParaAusfallGleichesZeichen::getInstance,
-			"AusfallAnderesZeichen", VerwaltungParaAusfallAnderesZeichen::getInstance,
-			"LueckenFuellen", VerwaltungParaLueckenFuellen::getInstance,
-			"Verschieben", VerwaltungParaVerschieben::getInstance,
-			"NotwendigeSchaltung", VerwaltungParaNotwendigeSchaltung::getInstance,
-			"AbsolutNotwendigeSchaltung", VerwaltungParaAbsolutNotwendigeSchaltung::getInstance);
-
 	private CTabFolder _tabFolder = null;
 	private Composite _composite = null;
 	private String _secondViewId;
@@ -66,8 +53,7 @@ public class ViewParameterEintraege extends ViewPart {
 		_tabFolder = new CTabFolder(_composite, SWT.NONE);
 		_tabFolder.setLayoutData(new GridData(GridData.FILL_BOTH));
 
-		final VerwaltungParaEintraege verwaltung =
-				_verwaltungen.get(getSite().getId().substring(ID_PRAEFIX.length())).get();
+		final VerwaltungParaEintraege verwaltung = getVerwaltung(getSite().getId().substring(ID_PRAEFIX.length()));
 		final DataModel dataModel = DaVVerbindung.getInstanz().getDaVVerbindung().getDataModel();
 		// Die Sekundaer-ID haelt eine Pid oder mehrere, durch ';' getrennt: ein Tab je Objekt.
 		for (String pid : _secondViewId.split(";")) {
@@ -81,6 +67,34 @@ public class ViewParameterEintraege extends ViewPart {
 		}
 
 		createCompositeButtons();
+	}
+
+	/**
+	 * Liefert die Verwaltung einer Parameterart.
+	 * @param art Parameterart, letzter Teil der View-ID (z.B. "Trichterung")
+	 * @return die Verwaltung, null bei unbekannter Art
+	 */
+	private static VerwaltungParaEintraege getVerwaltung(String art) {
+		switch (art) {
+		case "Trichterung":
+			return VerwaltungParaTrichterung.getInstance();
+		case "Zusammenfassen":
+			return VerwaltungParaZusammenfassen.getInstance();
+		case "AusfallGleichesZeichen":
+			return VerwaltungParaAusfallGleichesZeichen.getInstance();
+		case "AusfallAnderesZeichen":
+			return VerwaltungParaAusfallAnderesZeichen.getInstance();
+		case "LueckenFuellen":
+			return VerwaltungParaLueckenFuellen.getInstance();
+		case "Verschieben":
+			return VerwaltungParaVerschieben.getInstance();
+		case "NotwendigeSchaltung":
+			return VerwaltungParaNotwendigeSchaltung.getInstance();
+		case "AbsolutNotwendigeSchaltung":
+			return VerwaltungParaAbsolutNotwendigeSchaltung.getInstance();
+		default:
+			return null;
+		}
 	}
 
 	/**
@@ -113,9 +127,16 @@ public class ViewParameterEintraege extends ViewPart {
 		compositeBottom.setLayout(rowLayout);
 
 		// Abbrechen schliesst die View; gesendet wird nichts.
-		ViewParameterRegelnProAnzeigeTyp.erzeugeButton(compositeBottom, "Abbrechen",
-				() -> PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().hideView(this));
-		ViewParameterRegelnProAnzeigeTyp.erzeugeButton(compositeBottom, "Hilfe", ViewParameterRegelnProAnzeigeTyp::zeigeHilfe);
+		ViewParameterRegelnProAnzeigeTyp.erzeugeButton(compositeBottom, "Abbrechen", new Runnable() {
+			public void run() {
+				PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().hideView(ViewParameterEintraege.this);
+			}
+		});
+		ViewParameterRegelnProAnzeigeTyp.erzeugeButton(compositeBottom, "Hilfe", new Runnable() {
+			public void run() {
+				ViewParameterRegelnProAnzeigeTyp.zeigeHilfe();
+			}
+		});
 	}
 
 	@Override

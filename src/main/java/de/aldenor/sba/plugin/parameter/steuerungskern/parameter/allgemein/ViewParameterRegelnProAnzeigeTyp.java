@@ -15,10 +15,6 @@ import de.koelnloevenich.dif.basislib.urlasserdialog.UrlasserDialog;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
-import java.util.function.BiConsumer;
-import java.util.function.Consumer;
-import java.util.function.Function;
-import java.util.function.Supplier;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
@@ -58,20 +54,8 @@ public abstract class ViewParameterRegelnProAnzeigeTyp<T, C extends Composite> e
 	/** ob die Regeln bearbeitet und gesendet werden */
 	private final boolean _bearbeitbar;
 
-	/** liefert die Verwaltung der Parameter dieser Art */
-	private final Supplier<? extends VerwaltungRegeln<T>> _verwaltung;
-
-	/** erzeugt im Tab eines Objekts dessen Inhalt */
-	private final CompositeAnzeigeTypenBasis.Erzeuger<T, C> _erzeuger;
-
-	/** aktualisiert die Tabellen eines Inhalts */
-	private final Consumer<C> _aktualisiere;
-
-	/** liefert die Regeln eines Inhalts */
-	private final Function<C, T> _parameter;
-
-	/** setzt in einem Inhalt (zweites Argument) die Regeln eines anderen; null ohne "Alle setzen" */
-	private final BiConsumer<C, C> _alleSetzen;
+	/** ob es "Alle setzen" gibt */
+	private final boolean _alleSetzen;
 
 	private Composite _composite;
 	private CTabFolder _tabFolder;
@@ -80,21 +64,49 @@ public abstract class ViewParameterRegelnProAnzeigeTyp<T, C extends Composite> e
 
 	/**
 	 * @param bearbeitbar ob die Regeln bearbeitet und gesendet werden; sonst gibt es nur Ok (schliesst) und Hilfe
-	 * @param verwaltung liefert die Verwaltung der Parameter dieser Art
-	 * @param erzeuger erzeugt im Tab eines Objekts dessen Inhalt mit den aktuellen Regeln
-	 * @param aktualisiere aktualisiert die Tabellen eines Inhalts
-	 * @param parameter liefert die Regeln eines Inhalts
-	 * @param alleSetzen setzt in einem Inhalt (zweites Argument) die Regeln eines anderen; null ohne "Alle setzen"
+	 * @param alleSetzen ob es "Alle setzen" gibt; dann ueberschreibt die abgeleitete Klasse alleSetzen(C, C)
 	 */
-	protected ViewParameterRegelnProAnzeigeTyp(boolean bearbeitbar, Supplier<? extends VerwaltungRegeln<T>> verwaltung,
-			CompositeAnzeigeTypenBasis.Erzeuger<T, C> erzeuger, Consumer<C> aktualisiere, Function<C, T> parameter,
-			BiConsumer<C, C> alleSetzen) {
+	protected ViewParameterRegelnProAnzeigeTyp(boolean bearbeitbar, boolean alleSetzen) {
 		_bearbeitbar = bearbeitbar;
-		_verwaltung = verwaltung;
-		_erzeuger = erzeuger;
-		_aktualisiere = aktualisiere;
-		_parameter = parameter;
 		_alleSetzen = alleSetzen;
+	}
+
+	/**
+	 * @return die Verwaltung der Parameter dieser Art
+	 */
+	protected abstract VerwaltungRegeln<T> getVerwaltung();
+
+	/**
+	 * Erzeugt im Tab eines Objekts dessen Inhalt mit den aktuellen Regeln.
+	 *
+	 * @param parent Eltern-Composite
+	 * @param style Stil
+	 * @param aktuell die aktuellen Regeln des Objekts
+	 * @param pid Pid des Objekts
+	 * @return der Inhalt
+	 */
+	protected abstract C erzeugeInhalt(Composite parent, int style, T aktuell, String pid);
+
+	/**
+	 * Aktualisiert die Tabellen eines Inhalts.
+	 *
+	 * @param inhalt Inhalt eines Tabs
+	 */
+	protected abstract void aktualisiere(C inhalt);
+
+	/**
+	 * @param inhalt Inhalt eines Tabs
+	 * @return die Regeln des Inhalts
+	 */
+	protected abstract T getParameter(C inhalt);
+
+	/**
+	 * Setzt in einem Inhalt die Regeln eines anderen; nur Arten mit "Alle setzen" ueberschreiben diese Methode.
+	 *
+	 * @param quelle Inhalt, dessen Regeln gesetzt werden
+	 * @param ziel Inhalt, in dem sie gesetzt werden
+	 */
+	protected void alleSetzen(C quelle, C ziel) {
 	}
 
 	@Override
@@ -123,7 +135,7 @@ public abstract class ViewParameterRegelnProAnzeigeTyp<T, C extends Composite> e
 		_tabFolder.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
-				_aktualisiere.accept(getInhalt(_tabFolder.getSelection()));
+				aktualisiere(getInhalt(_tabFolder.getSelection()));
 			}
 		});
 
@@ -157,7 +169,7 @@ public abstract class ViewParameterRegelnProAnzeigeTyp<T, C extends Composite> e
 		final Composite c = new Composite(_tabFolder, SWT.NONE);
 		c.setLayout(new GridLayout());
 		tabItem.setControl(c);
-		_erzeuger.erzeuge(c, SWT.NONE, _verwaltung.get().getParameter(so.getPid()), so.getPid());
+		erzeugeInhalt(c, SWT.NONE, getVerwaltung().getParameter(so.getPid()), so.getPid());
 		c.layout(true);
 	}
 
@@ -173,24 +185,46 @@ public abstract class ViewParameterRegelnProAnzeigeTyp<T, C extends Composite> e
 		compositeBottom.setLayoutData(new GridData(GridData.END, GridData.CENTER, true, false));
 		compositeBottom.setLayout(rowLayout);
 
-		if (_alleSetzen != null) {
-			final Button buttonAlle = erzeugeButton(compositeBottom, "Alle setzen", this::aktionAlle);
+		if (_alleSetzen) {
+			final Button buttonAlle = erzeugeButton(compositeBottom, "Alle setzen", new Runnable() {
+				public void run() {
+					aktionAlle();
+				}
+			});
 			buttonAlle.setToolTipText("Einstellungen bei allen ausgew\u00E4hlten gleichartigen Objekten setzen");
 			buttonAlle.setEnabled(alleGleichartig);
 		}
 		if (_bearbeitbar) {
-			erzeugeButton(compositeBottom, "Ok", () -> {
-				if (speichernDerParameterInDaV()) {
+			erzeugeButton(compositeBottom, "Ok", new Runnable() {
+				public void run() {
+					if (speichernDerParameterInDaV()) {
+						schliessen();
+					}
+				}
+			});
+			erzeugeButton(compositeBottom, "\u00DCbernehmen", new Runnable() {
+				public void run() {
+					speichernDerParameterInDaV();
+				}
+			});
+			erzeugeButton(compositeBottom, "Abbrechen", new Runnable() {
+				public void run() {
 					schliessen();
 				}
 			});
-			erzeugeButton(compositeBottom, "\u00DCbernehmen", this::speichernDerParameterInDaV);
-			erzeugeButton(compositeBottom, "Abbrechen", this::schliessen);
 		}
 		else {
-			erzeugeButton(compositeBottom, "Ok", this::schliessen);
+			erzeugeButton(compositeBottom, "Ok", new Runnable() {
+				public void run() {
+					schliessen();
+				}
+			});
 		}
-		erzeugeButton(compositeBottom, "Hilfe", ViewParameterRegelnProAnzeigeTyp::zeigeHilfe);
+		erzeugeButton(compositeBottom, "Hilfe", new Runnable() {
+			public void run() {
+				zeigeHilfe();
+			}
+		});
 	}
 
 	/**
@@ -228,7 +262,7 @@ public abstract class ViewParameterRegelnProAnzeigeTyp<T, C extends Composite> e
 		final C quelle = getInhalt(_tabFolder.getSelection());
 		for (CTabItem item : _tabFolder.getItems()) {
 			if (getInhalt(item) != quelle) {
-				_alleSetzen.accept(quelle, getInhalt(item));
+				alleSetzen(quelle, getInhalt(item));
 			}
 		}
 	}
@@ -240,9 +274,9 @@ public abstract class ViewParameterRegelnProAnzeigeTyp<T, C extends Composite> e
 	 * @return ob gesendet wurde
 	 */
 	private boolean speichernDerParameterInDaV() {
-		final VerwaltungRegeln<T> verwaltung = _verwaltung.get();
+		final VerwaltungRegeln<T> verwaltung = getVerwaltung();
 		for (CTabItem item : _tabFolder.getItems()) {
-			verwaltung.setParameter((String) item.getData(), _parameter.apply(getInhalt(item)));
+			verwaltung.setParameter((String) item.getData(), getParameter(getInhalt(item)));
 		}
 		boolean gesendet = false;
 		final Data data = verwaltung.getData();

@@ -8,6 +8,7 @@ import de.aldenor.sba.plugin.parameter.steuerungskern.tools.CompositeTools;
 import de.aldenor.sba.plugin.parameter.steuerungskern.tools.Tools;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -149,7 +150,11 @@ public class CompositeParameterPriorisierung extends Composite {
 			}
 		}
 		// Stable sort: rows of equal priority keep the order of the rules.
-		zeilen.sort((a, b) -> Integer.compare(b._prioritaet, a._prioritaet));
+		zeilen.sort(new Comparator<Zeile>() {
+			public int compare(Zeile a, Zeile b) {
+				return Integer.compare(b._prioritaet, a._prioritaet);
+			}
+		});
 
 		erzeugeTabellenModell(zeilen.size());
 

@@ -12,8 +12,9 @@ import java.util.Map;
  */
 public class RegelnProAnzeigeTyp extends RegelnProAnzeigeTypBasis<ListeMitRegeln> {
 
-	public RegelnProAnzeigeTyp() {
-		super(ListeMitRegeln::new);
+	@Override
+	public ListeMitRegeln neueListe() {
+		return new ListeMitRegeln();
 	}
 
 	/**

@@ -6,6 +6,8 @@ import de.aldenor.sba.plugin.parameter.steuerungskern.dav.DaVKommunikationSBA;
 import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.allgemein.VerwaltungRegeln;
 import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.allgemein.ViewParameterRegelnProAnzeigeTyp;
 
+import org.eclipse.swt.widgets.Composite;
+
 /**
  * View, welche die Priorisierung fuer die Anlage, Anzeigequerschnitte oder Anzeigen parametrieren laesst: ein Tab je
  * Objekt, darin ein Tab je Anzeigetyp.
@@ -20,15 +22,30 @@ public class ViewParameterPriorisierung
 	private static final String PID_ATG = "atg.sswSbaPriorisierung";
 
 	public ViewParameterPriorisierung() {
-		super(true, ViewParameterPriorisierung::verwaltung, CompositeAnzeigeTypen::new,
-				CompositeAnzeigeTypen::aktualisiereAlleFolder, CompositeAnzeigeTypen::getParameter,
-				null);
+		super(true, false);
+	}
+
+	@Override
+	protected CompositeAnzeigeTypen erzeugeInhalt(Composite parent, int style, RegelnProAnzeigeTyp aktuell,
+			String pid) {
+		return new CompositeAnzeigeTypen(parent, style, aktuell, pid);
+	}
+
+	@Override
+	protected void aktualisiere(CompositeAnzeigeTypen inhalt) {
+		inhalt.aktualisiereAlleFolder();
+	}
+
+	@Override
+	protected RegelnProAnzeigeTyp getParameter(CompositeAnzeigeTypen inhalt) {
+		return inhalt.getParameter();
 	}
 
 	/**
 	 * @return die VerwaltungParaPriorisierung, wie die View sie braucht
 	 */
-	private static VerwaltungRegeln<RegelnProAnzeigeTyp> verwaltung() {
+	@Override
+	protected VerwaltungRegeln<RegelnProAnzeigeTyp> getVerwaltung() {
 		final VerwaltungParaPriorisierung verwaltung = VerwaltungParaPriorisierung.getInstance();
 		return new VerwaltungRegeln<RegelnProAnzeigeTyp>() {
 			public RegelnProAnzeigeTyp getParameter(String pid) {

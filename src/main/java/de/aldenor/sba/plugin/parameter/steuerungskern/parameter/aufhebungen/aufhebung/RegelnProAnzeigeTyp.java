@@ -7,7 +7,8 @@ import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.allgemein.Regeln
  */
 public class RegelnProAnzeigeTyp extends RegelnProAnzeigeTypBasis<ListeMitRegeln> {
 
-	public RegelnProAnzeigeTyp() {
-		super(ListeMitRegeln::new);
+	@Override
+	public ListeMitRegeln neueListe() {
+		return new ListeMitRegeln();
 	}
 }

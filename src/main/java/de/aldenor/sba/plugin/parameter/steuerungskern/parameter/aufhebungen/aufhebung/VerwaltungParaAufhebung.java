@@ -7,14 +7,29 @@ import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.allgemein.Verwal
  */
 public class VerwaltungParaAufhebung extends VerwaltungParaRegelnProAnzeigeTyp<ListeMitRegeln, RegelnProAnzeigeTyp> {
 
+	/** Instanz des Singletons */
+	private static VerwaltungParaAufhebung _instanz = null;
+
 	/** Pid des Defaultaspekts */
 	public static String _pidDefaultAspekt = "asp.sswSbaAufhebung";
 
 	private VerwaltungParaAufhebung() {
-		super("atg.sswSbaAufhebung", _pidDefaultAspekt, RegelnProAnzeigeTyp::new);
+		super("atg.sswSbaAufhebung", _pidDefaultAspekt);
+	}
+
+	@Override
+	protected RegelnProAnzeigeTyp erzeugeParameter() {
+		return new RegelnProAnzeigeTyp();
 	}
 
 	public static VerwaltungParaAufhebung getInstance() {
-		return instanz(VerwaltungParaAufhebung.class, VerwaltungParaAufhebung::new);
+		if (_instanz == null) {
+			synchronized (VerwaltungParaAufhebung.class) {
+				if (_instanz == null) {
+					_instanz = new VerwaltungParaAufhebung();
+				}
+			}
+		}
+		return _instanz;
 	}
 }

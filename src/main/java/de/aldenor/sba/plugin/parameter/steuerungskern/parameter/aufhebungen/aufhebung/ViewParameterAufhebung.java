@@ -2,6 +2,8 @@ package de.aldenor.sba.plugin.parameter.steuerungskern.parameter.aufhebungen.auf
 
 import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.allgemein.ViewParameterRegelnProAnzeigeTyp;
 
+import org.eclipse.swt.widgets.Composite;
+
 /**
  * View der Parameter "Aufhebung".
  */
@@ -12,8 +14,32 @@ public class ViewParameterAufhebung
 	public static final String ID = "de.aldenor.sba.plugin.parameter.steuerungskern.view.ViewParameterAufhebung";
 
 	public ViewParameterAufhebung() {
-		super(true, VerwaltungParaAufhebung::getInstance, CompositeAnzeigeTypen::new,
-				CompositeAnzeigeTypen::aktualisiereAlleFolder, CompositeAnzeigeTypen::getParameter,
-				(quelle, ziel) -> ziel.setTableViewer(quelle.getTableViewer()));
+		super(true, true);
+	}
+
+	@Override
+	protected VerwaltungParaAufhebung getVerwaltung() {
+		return VerwaltungParaAufhebung.getInstance();
+	}
+
+	@Override
+	protected CompositeAnzeigeTypen erzeugeInhalt(Composite parent, int style, RegelnProAnzeigeTyp aktuell,
+			String pid) {
+		return new CompositeAnzeigeTypen(parent, style, aktuell, pid);
+	}
+
+	@Override
+	protected void aktualisiere(CompositeAnzeigeTypen inhalt) {
+		inhalt.aktualisiereAlleFolder();
+	}
+
+	@Override
+	protected RegelnProAnzeigeTyp getParameter(CompositeAnzeigeTypen inhalt) {
+		return inhalt.getParameter();
+	}
+
+	@Override
+	protected void alleSetzen(CompositeAnzeigeTypen quelle, CompositeAnzeigeTypen ziel) {
+		ziel.setTableViewer(quelle.getTableViewer());
 	}
 }

@@ -7,6 +7,9 @@ import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.allgemein.Verwal
  */
 public class VerwaltungParaAusfallAnderesZeichen extends VerwaltungParaEintraege {
 
+	/** Instanz des Singletons */
+	private static VerwaltungParaAusfallAnderesZeichen _instanz = null;
+
 	/** Pid des Defaultaspekts */
 	public static String _pidDefaultAspekt = "asp.sswSbaAusfallAnderesZeichen";
 
@@ -19,6 +22,13 @@ public class VerwaltungParaAusfallAnderesZeichen extends VerwaltungParaEintraege
 	 * @return Instanz.
 	 */
 	public static VerwaltungParaAusfallAnderesZeichen getInstance() {
-		return instanz(VerwaltungParaAusfallAnderesZeichen.class, VerwaltungParaAusfallAnderesZeichen::new);
+		if (_instanz == null) {
+			synchronized (VerwaltungParaAusfallAnderesZeichen.class) {
+				if (_instanz == null) {
+					_instanz = new VerwaltungParaAusfallAnderesZeichen();
+				}
+			}
+		}
+		return _instanz;
 	}
 }

@@ -7,6 +7,9 @@ import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.allgemein.Verwal
  */
 public class VerwaltungParaAusfallGleichesZeichen extends VerwaltungParaEintraege {
 
+	/** Instanz des Singletons */
+	private static VerwaltungParaAusfallGleichesZeichen _instanz = null;
+
 	/** Pid des Defaultaspekts */
 	public static String _pidDefaultAspekt = "asp.sswSbaAusfallGleichesZeichen";
 
@@ -19,6 +22,13 @@ public class VerwaltungParaAusfallGleichesZeichen extends VerwaltungParaEintraeg
 	 * @return Instanz.
 	 */
 	public static VerwaltungParaAusfallGleichesZeichen getInstance() {
-		return instanz(VerwaltungParaAusfallGleichesZeichen.class, VerwaltungParaAusfallGleichesZeichen::new);
+		if (_instanz == null) {
+			synchronized (VerwaltungParaAusfallGleichesZeichen.class) {
+				if (_instanz == null) {
+					_instanz = new VerwaltungParaAusfallGleichesZeichen();
+				}
+			}
+		}
+		return _instanz;
 	}
 }

@@ -2,6 +2,7 @@ package de.aldenor.sba.plugin.parameter.steuerungskern.parameter.ausfallbehandlu
 
 import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.allgemein.CompositeAnzeigeTypenBasis;
 
+import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.swt.widgets.Composite;
 
 /**
@@ -11,8 +12,32 @@ public class CompositeAnzeigeTypen
 		extends CompositeAnzeigeTypenBasis<ListeMitRegeln, RegelnProAnzeigeTyp, CompositeParameterAusschaltRegel> {
 
 	public CompositeAnzeigeTypen(Composite parent, int style, RegelnProAnzeigeTyp aktuell, String pid) {
-		super(parent, style, aktuell, pid, RegelnProAnzeigeTyp::new, CompositeParameterAusschaltRegel::new,
-				CompositeParameterAusschaltRegel::getParameter, CompositeParameterAusschaltRegel::getTvAnzeige,
-				CompositeParameterAusschaltRegel::setTvAnzeige);
+		super(parent, style, aktuell, pid);
+	}
+
+	@Override
+	protected CompositeParameterAusschaltRegel erzeugeEditor(Composite parent, int style, ListeMitRegeln aktuell,
+			String pidAnzeigeTyp) {
+		return new CompositeParameterAusschaltRegel(parent, style, aktuell, pidAnzeigeTyp);
+	}
+
+	@Override
+	protected RegelnProAnzeigeTyp erzeugeRegeln() {
+		return new RegelnProAnzeigeTyp();
+	}
+
+	@Override
+	protected ListeMitRegeln getParameter(CompositeParameterAusschaltRegel editor) {
+		return editor.getParameter();
+	}
+
+	@Override
+	protected TableViewer getTvAnzeige(CompositeParameterAusschaltRegel editor) {
+		return editor.getTvAnzeige();
+	}
+
+	@Override
+	protected void setTvAnzeige(CompositeParameterAusschaltRegel editor, TableViewer tvAnzeige) {
+		editor.setTvAnzeige(tvAnzeige);
 	}
 }

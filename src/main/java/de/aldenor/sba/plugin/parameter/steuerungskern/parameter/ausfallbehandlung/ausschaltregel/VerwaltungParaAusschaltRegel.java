@@ -7,14 +7,29 @@ import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.allgemein.Verwal
  */
 public class VerwaltungParaAusschaltRegel extends VerwaltungParaRegelnProAnzeigeTyp<ListeMitRegeln, RegelnProAnzeigeTyp> {
 
+	/** Instanz des Singletons */
+	private static VerwaltungParaAusschaltRegel _instanz = null;
+
 	/** Pid des Defaultaspekts */
 	public static String _pidDefaultAspekt = "asp.sswSbaAusschaltRegel";
 
 	private VerwaltungParaAusschaltRegel() {
-		super("atg.sswSbaAusschaltRegel", _pidDefaultAspekt, RegelnProAnzeigeTyp::new);
+		super("atg.sswSbaAusschaltRegel", _pidDefaultAspekt);
+	}
+
+	@Override
+	protected RegelnProAnzeigeTyp erzeugeParameter() {
+		return new RegelnProAnzeigeTyp();
 	}
 
 	public static VerwaltungParaAusschaltRegel getInstance() {
-		return instanz(VerwaltungParaAusschaltRegel.class, VerwaltungParaAusschaltRegel::new);
+		if (_instanz == null) {
+			synchronized (VerwaltungParaAusschaltRegel.class) {
+				if (_instanz == null) {
+					_instanz = new VerwaltungParaAusschaltRegel();
+				}
+			}
+		}
+		return _instanz;
 	}
 }

@@ -7,6 +7,9 @@ import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.allgemein.Verwal
  */
 public class VerwaltungParaLueckenFuellen extends VerwaltungParaEintraege {
 
+	/** Instanz des Singletons */
+	private static VerwaltungParaLueckenFuellen _instanz = null;
+
 	/** Pid des Defaultaspekts */
 	public static String _pidDefaultAspekt = "asp.sswSbaLueckenFuellen";
 
@@ -19,6 +22,13 @@ public class VerwaltungParaLueckenFuellen extends VerwaltungParaEintraege {
 	 * @return Instanz.
 	 */
 	public static VerwaltungParaLueckenFuellen getInstance() {
-		return instanz(VerwaltungParaLueckenFuellen.class, VerwaltungParaLueckenFuellen::new);
+		if (_instanz == null) {
+			synchronized (VerwaltungParaLueckenFuellen.class) {
+				if (_instanz == null) {
+					_instanz = new VerwaltungParaLueckenFuellen();
+				}
+			}
+		}
+		return _instanz;
 	}
 }

@@ -26,8 +26,10 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.layout.RowLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableItem;
 
@@ -123,7 +125,11 @@ public class CompositeParameterMonotonie extends Composite {
 		}
 
 		Table table = _tvAnzeige.getTable();
-		table.addListener(SWT.MeasureItem, event -> event.height = Tools.getZeilenHoehe(_anzeigeTyp, 45));
+		table.addListener(SWT.MeasureItem, new Listener() {
+			public void handleEvent(Event event) {
+				event.height = Tools.getZeilenHoehe(_anzeigeTyp, 45);
+			}
+		});
 		table.setLinesVisible(true);
 		table.setHeaderVisible(true);
 		_tvAnzeige.setInput(_tableModel);
@@ -139,16 +145,34 @@ public class CompositeParameterMonotonie extends Composite {
 		compositeButtons.setLayoutData(new GridData(GridData.END, GridData.CENTER, true, false));
 		compositeButtons.setLayout(rowLayout);
 
-		ViewParameterRegelnProAnzeigeTyp.erzeugeButton(compositeButtons, "Regel hinzufügen", this::aktionRegelHinzufuegen);
+		ViewParameterRegelnProAnzeigeTyp.erzeugeButton(compositeButtons, "Regel hinzufügen", new Runnable() {
+			public void run() {
+				aktionRegelHinzufuegen();
+			}
+		});
 		_buttonLoeschen = ViewParameterRegelnProAnzeigeTyp.erzeugeButton(compositeButtons, "Selektierte Regeln loeschen",
-				this::aktionRegelLoeschen);
+				new Runnable() {
+					public void run() {
+						aktionRegelLoeschen();
+					}
+				});
 		_buttonAlleLoeschen = ViewParameterRegelnProAnzeigeTyp.erzeugeButton(compositeButtons, "Alle Regeln loeschen",
-				() -> setzeRegeln(new Vector<RegelMonotonie>()));
+				new Runnable() {
+					public void run() {
+						setzeRegeln(new Vector<RegelMonotonie>());
+					}
+				});
 		if (_anzeigeTyp == AnzeigeElementTyp.WZG_A) {
-			ViewParameterRegelnProAnzeigeTyp.erzeugeButton(compositeButtons, "Defaultwerte 0 km/h",
-					() -> setzeRegeln(new DefaultWerte().getRegelnGeschwDiff0KmH()));
-			ViewParameterRegelnProAnzeigeTyp.erzeugeButton(compositeButtons, "Defaultwerte 20 km/h",
-					() -> setzeRegeln(new DefaultWerte().getRegelnGeschwDiff20KmH()));
+			ViewParameterRegelnProAnzeigeTyp.erzeugeButton(compositeButtons, "Defaultwerte 0 km/h", new Runnable() {
+				public void run() {
+					setzeRegeln(new DefaultWerte().getRegelnGeschwDiff0KmH());
+				}
+			});
+			ViewParameterRegelnProAnzeigeTyp.erzeugeButton(compositeButtons, "Defaultwerte 20 km/h", new Runnable() {
+				public void run() {
+					setzeRegeln(new DefaultWerte().getRegelnGeschwDiff20KmH());
+				}
+			});
 		}
 	}
 

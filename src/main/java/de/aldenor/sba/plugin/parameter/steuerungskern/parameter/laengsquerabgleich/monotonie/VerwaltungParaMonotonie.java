@@ -8,17 +8,32 @@ import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.allgemein.Verwal
  */
 public class VerwaltungParaMonotonie extends VerwaltungParaRegelnProAnzeigeTyp<ListeMitRegeln, RegelnProAnzeigeTyp> {
 
+	/** Instanz des Singletons */
+	private static VerwaltungParaMonotonie _instanz = null;
+
 	/** Pid des Defaultaspekts */
 	public static String _pidDefaultAspekt = "asp.sswSbaMonotonie";
 
 	private VerwaltungParaMonotonie() {
-		super("atg.sswSbaMonotonie", _pidDefaultAspekt, RegelnProAnzeigeTyp::new);
+		super("atg.sswSbaMonotonie", _pidDefaultAspekt);
+	}
+
+	@Override
+	protected RegelnProAnzeigeTyp erzeugeParameter() {
+		return new RegelnProAnzeigeTyp();
 	}
 
 	/**
 	 * @return Instanz dieser Klasse
 	 */
 	public static VerwaltungParaMonotonie getInstance() {
-		return instanz(VerwaltungParaMonotonie.class, VerwaltungParaMonotonie::new);
+		if (_instanz == null) {
+			synchronized (VerwaltungParaMonotonie.class) {
+				if (_instanz == null) {
+					_instanz = new VerwaltungParaMonotonie();
+				}
+			}
+		}
+		return _instanz;
 	}
 }

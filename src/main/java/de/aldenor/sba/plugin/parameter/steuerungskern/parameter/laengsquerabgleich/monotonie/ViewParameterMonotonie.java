@@ -2,6 +2,8 @@ package de.aldenor.sba.plugin.parameter.steuerungskern.parameter.laengsquerabgle
 
 import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.allgemein.ViewParameterRegelnProAnzeigeTyp;
 
+import org.eclipse.swt.widgets.Composite;
+
 /**
  * View, welche die Regeln der Monotonie fuer die Anlage, Anzeigequerschnitte oder Anzeigen parametrieren laesst: ein
  * Tab je Objekt, darin ein Tab je Anzeigetyp.
@@ -13,8 +15,32 @@ public class ViewParameterMonotonie
 	public static final String ID = "de.aldenor.sba.plugin.parameter.steuerungskern.view.ViewParameterMonotonie";
 
 	public ViewParameterMonotonie() {
-		super(true, VerwaltungParaMonotonie::getInstance, CompositeAnzeigeTypen::new,
-				CompositeAnzeigeTypen::aktualisiereAlleFolder, CompositeAnzeigeTypen::getParameter,
-				(quelle, ziel) -> ziel.setTableViewer(quelle.getTableViewer()));
+		super(true, true);
+	}
+
+	@Override
+	protected VerwaltungParaMonotonie getVerwaltung() {
+		return VerwaltungParaMonotonie.getInstance();
+	}
+
+	@Override
+	protected CompositeAnzeigeTypen erzeugeInhalt(Composite parent, int style, RegelnProAnzeigeTyp aktuell,
+			String pid) {
+		return new CompositeAnzeigeTypen(parent, style, aktuell, pid);
+	}
+
+	@Override
+	protected void aktualisiere(CompositeAnzeigeTypen inhalt) {
+		inhalt.aktualisiereAlleFolder();
+	}
+
+	@Override
+	protected RegelnProAnzeigeTyp getParameter(CompositeAnzeigeTypen inhalt) {
+		return inhalt.getParameter();
+	}
+
+	@Override
+	protected void alleSetzen(CompositeAnzeigeTypen quelle, CompositeAnzeigeTypen ziel) {
+		ziel.setTableViewer(quelle.getTableViewer());
 	}
 }

@@ -7,6 +7,9 @@ import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.allgemein.Verwal
  */
 public class VerwaltungParaTrichterung extends VerwaltungParaEintraege {
 
+	/** Instanz des Singletons */
+	private static VerwaltungParaTrichterung _instanz = null;
+
 	/** Pid des Defaultaspekts */
 	public static String _pidDefaultAspekt = "asp.sswSbaTrichterung";
 
@@ -19,6 +22,13 @@ public class VerwaltungParaTrichterung extends VerwaltungParaEintraege {
 	 * @return Instanz.
 	 */
 	public static VerwaltungParaTrichterung getInstance() {
-		return instanz(VerwaltungParaTrichterung.class, VerwaltungParaTrichterung::new);
+		if (_instanz == null) {
+			synchronized (VerwaltungParaTrichterung.class) {
+				if (_instanz == null) {
+					_instanz = new VerwaltungParaTrichterung();
+				}
+			}
+		}
+		return _instanz;
 	}
 }

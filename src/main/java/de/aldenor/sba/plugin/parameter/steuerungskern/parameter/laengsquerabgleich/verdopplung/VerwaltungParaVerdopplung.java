@@ -8,17 +8,32 @@ import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.allgemein.Verwal
  */
 public class VerwaltungParaVerdopplung extends VerwaltungParaRegelnProAnzeigeTyp<ListeMitRegeln, RegelnProAnzeigeTyp> {
 
+	/** Instanz des Singletons */
+	private static VerwaltungParaVerdopplung _instanz = null;
+
 	/** Pid des Defaultaspekts */
 	public static String _pidDefaultAspekt = "asp.sswSbaVerdopplung";
 
 	private VerwaltungParaVerdopplung() {
-		super("atg.sswSbaVerdopplung", _pidDefaultAspekt, RegelnProAnzeigeTyp::new);
+		super("atg.sswSbaVerdopplung", _pidDefaultAspekt);
+	}
+
+	@Override
+	protected RegelnProAnzeigeTyp erzeugeParameter() {
+		return new RegelnProAnzeigeTyp();
 	}
 
 	/**
 	 * @return Instanz dieser Klasse
 	 */
 	public static VerwaltungParaVerdopplung getInstance() {
-		return instanz(VerwaltungParaVerdopplung.class, VerwaltungParaVerdopplung::new);
+		if (_instanz == null) {
+			synchronized (VerwaltungParaVerdopplung.class) {
+				if (_instanz == null) {
+					_instanz = new VerwaltungParaVerdopplung();
+				}
+			}
+		}
+		return _instanz;
 	}
 }

@@ -7,6 +7,9 @@ import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.allgemein.Verwal
  */
 public class VerwaltungParaZusammenfassen extends VerwaltungParaEintraege {
 
+	/** Instanz des Singletons */
+	private static VerwaltungParaZusammenfassen _instanz = null;
+
 	/** Pid des Defaultaspekts */
 	public static String _pidDefaultAspekt = "asp.sswSbaZusammenfassen";
 
@@ -19,6 +22,13 @@ public class VerwaltungParaZusammenfassen extends VerwaltungParaEintraege {
 	 * @return Instanz.
 	 */
 	public static VerwaltungParaZusammenfassen getInstance() {
-		return instanz(VerwaltungParaZusammenfassen.class, VerwaltungParaZusammenfassen::new);
+		if (_instanz == null) {
+			synchronized (VerwaltungParaZusammenfassen.class) {
+				if (_instanz == null) {
+					_instanz = new VerwaltungParaZusammenfassen();
+				}
+			}
+		}
+		return _instanz;
 	}
 }

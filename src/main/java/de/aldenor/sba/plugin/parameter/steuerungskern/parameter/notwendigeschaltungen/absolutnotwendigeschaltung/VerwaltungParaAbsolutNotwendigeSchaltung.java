@@ -7,6 +7,9 @@ import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.allgemein.Verwal
  */
 public class VerwaltungParaAbsolutNotwendigeSchaltung extends VerwaltungParaEintraege {
 
+	/** Instanz des Singletons */
+	private static VerwaltungParaAbsolutNotwendigeSchaltung _instanz = null;
+
 	/** Pid des Defaultaspekts */
 	public static String _pidDefaultAspekt = "asp.sswSbaAbsolutNotwendigeSchaltung";
 
@@ -19,6 +22,13 @@ public class VerwaltungParaAbsolutNotwendigeSchaltung extends VerwaltungParaEint
 	 * @return Instanz.
 	 */
 	public static VerwaltungParaAbsolutNotwendigeSchaltung getInstance() {
-		return instanz(VerwaltungParaAbsolutNotwendigeSchaltung.class, VerwaltungParaAbsolutNotwendigeSchaltung::new);
+		if (_instanz == null) {
+			synchronized (VerwaltungParaAbsolutNotwendigeSchaltung.class) {
+				if (_instanz == null) {
+					_instanz = new VerwaltungParaAbsolutNotwendigeSchaltung();
+				}
+			}
+		}
+		return _instanz;
 	}
 }

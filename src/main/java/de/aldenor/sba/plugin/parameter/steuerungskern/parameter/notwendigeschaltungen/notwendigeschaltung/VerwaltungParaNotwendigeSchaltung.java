@@ -7,6 +7,9 @@ import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.allgemein.Verwal
  */
 public class VerwaltungParaNotwendigeSchaltung extends VerwaltungParaEintraege {
 
+	/** Instanz des Singletons */
+	private static VerwaltungParaNotwendigeSchaltung _instanz = null;
+
 	/** Pid des Defaultaspekts */
 	public static String _pidDefaultAspekt = "asp.sswSbaNotwendigeSchaltung";
 
@@ -19,6 +22,13 @@ public class VerwaltungParaNotwendigeSchaltung extends VerwaltungParaEintraege {
 	 * @return Instanz.
 	 */
 	public static VerwaltungParaNotwendigeSchaltung getInstance() {
-		return instanz(VerwaltungParaNotwendigeSchaltung.class, VerwaltungParaNotwendigeSchaltung::new);
+		if (_instanz == null) {
+			synchronized (VerwaltungParaNotwendigeSchaltung.class) {
+				if (_instanz == null) {
+					_instanz = new VerwaltungParaNotwendigeSchaltung();
+				}
+			}
+		}
+		return _instanz;
 	}
 }

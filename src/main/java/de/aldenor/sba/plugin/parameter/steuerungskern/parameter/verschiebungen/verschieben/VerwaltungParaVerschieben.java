@@ -7,6 +7,9 @@ import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.allgemein.Verwal
  */
 public class VerwaltungParaVerschieben extends VerwaltungParaEintraege {
 
+	/** Instanz des Singletons */
+	private static VerwaltungParaVerschieben _instanz = null;
+
 	/** Pid des Defaultaspekts */
 	public static String _pidDefaultAspekt = "asp.sswSbaVerschieben";
 
@@ -19,6 +22,13 @@ public class VerwaltungParaVerschieben extends VerwaltungParaEintraege {
 	 * @return Instanz.
 	 */
 	public static VerwaltungParaVerschieben getInstance() {
-		return instanz(VerwaltungParaVerschieben.class, VerwaltungParaVerschieben::new);
+		if (_instanz == null) {
+			synchronized (VerwaltungParaVerschieben.class) {
+				if (_instanz == null) {
+					_instanz = new VerwaltungParaVerschieben();
+				}
+			}
+		}
+		return _instanz;
 	}
 }
