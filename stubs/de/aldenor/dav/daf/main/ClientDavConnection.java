@@ -40,6 +40,9 @@ public class ClientDavConnection implements ClientDavInterface, DataModel {
 	/** Angemeldete Empfänger je (Objekt, Attributgruppe, Aspekt). */
 	private final Map<List<SystemObject>, List<ClientReceiverInterface>> _empfaenger = new ConcurrentHashMap<>();
 
+	/** Angemeldeter Sender je (Objekt, Attributgruppe, Aspekt). */
+	private final Map<List<SystemObject>, ClientSenderInterface> _sender = new ConcurrentHashMap<>();
+
 	/**
 	 * Verbindet und lädt die Datendatei.
 	 */
@@ -95,6 +98,22 @@ public class ClientDavConnection implements ClientDavInterface, DataModel {
 				aktuell != null ? aktuell : new ResultData(object, dataDescription, System.currentTimeMillis(), null) });
 	}
 
+	@Override
+	public void subscribeSender(final ClientSenderInterface sender, final SystemObject object,
+			final DataDescription dataDescription, final SenderRole role) throws OneSubscriptionPerSendData {
+		final List<SystemObject> schluessel = schluessel(object, dataDescription.getAttributeGroup(),
+				dataDescription.getAspect());
+		if (_sender.putIfAbsent(schluessel, sender) != null) {
+			throw new OneSubscriptionPerSendData("Schon ein Sender angemeldet: " + schluessel);
+		}
+	}
+
+	@Override
+	public void unsubscribeSender(final ClientSenderInterface sender, final SystemObject object,
+			final DataDescription dataDescription) {
+		_sender.remove(schluessel(object, dataDescription.getAttributeGroup(), dataDescription.getAspect()), sender);
+	}
+
 	/**
 	 * Eine Kopie der Daten wird der aktuelle Datensatz. Was unter asp.parameterVorgabe gesendet wird, wird wie beim
 	 * Parameterserver auch der aktuelle Datensatz unter asp.parameterSoll.
@@ -103,6 +122,9 @@ public class ClientDavConnection implements ClientDavInterface, DataModel {
 	public void sendData(final ResultData result) {
 		final AttributeGroup atg = result.getDataDescription().getAttributeGroup();
 		final Aspect aspekt = result.getDataDescription().getAspect();
+		if (!_sender.containsKey(schluessel(result.getObject(), atg, aspekt))) {
+			throw new IllegalStateException("Kein Sender angemeldet: " + result.getObject() + ", " + atg + ", " + aspekt);
+		}
 		final Data daten = result.hasData() ? ((DatenKnoten) result.getData()).kopie() : null;
 		verteile(new ResultData(result.getObject(), result.getDataDescription(), result.getDataTime(), daten));
 		if (aspekt != null && aspekt == getAspect("asp.parameterVorgabe")) {

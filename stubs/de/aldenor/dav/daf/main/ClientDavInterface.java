@@ -22,6 +22,16 @@ public interface ClientDavInterface {
 	void subscribeReceiver(ClientReceiverInterface receiver, SystemObject object, DataDescription dataDescription,
 			ReceiverRole role);
 
-	/** Verschickt einen Datensatz; er wird der aktuelle Datensatz und erreicht alle Empfänger. */
+	/** Meldet den Sender für Objekt, Attributgruppe und Aspekt an; ein zweiter Sender derselben Daten wird abgewiesen. */
+	void subscribeSender(ClientSenderInterface sender, SystemObject object, DataDescription dataDescription,
+			SenderRole role) throws OneSubscriptionPerSendData;
+
+	/** Meldet den Sender ab. */
+	void unsubscribeSender(ClientSenderInterface sender, SystemObject object, DataDescription dataDescription);
+
+	/**
+	 * Verschickt einen Datensatz; er wird der aktuelle Datensatz und erreicht alle Empfänger. Ohne angemeldeten Sender
+	 * wird er abgewiesen.
+	 */
 	void sendData(ResultData result);
 }

@@ -19,7 +19,13 @@ import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.Text;
 
 import de.aldenor.buv.rw.rw.dav.DaVVerbindung;
+import de.aldenor.dav.daf.main.ClientDavInterface;
+import de.aldenor.dav.daf.main.ClientSenderInterface;
+import de.aldenor.dav.daf.main.DataDescription;
+import de.aldenor.dav.daf.main.OneSubscriptionPerSendData;
 import de.aldenor.dav.daf.main.ResultData;
+import de.aldenor.dav.daf.main.SenderRole;
+import de.aldenor.dav.daf.main.config.SystemObject;
 
 /**
  * Modaler Dialog "Urlasser" mit den Knöpfen "OK" und "Abbrechen".
@@ -95,8 +101,29 @@ public class UrlasserDialog {
 		if (_eingabeOk) {
 			Logger.getLogger(UrlasserDialog.class.getName())
 					.info("Urlasser: " + eingabe[0] + ", Ursache: " + eingabe[1] + ", " + datensaetze.size() + " Datensätze");
+			final ClientDavInterface verbindung = DaVVerbindung.getInstanz().getDaVVerbindung();
+			final ClientSenderInterface sender = new ClientSenderInterface() {
+				public void dataRequest(final SystemObject object, final DataDescription dataDescription, final byte state) {
+					// ohne Sendesteuerung
+				}
+
+				public boolean isRequestSupported(final SystemObject object, final DataDescription dataDescription) {
+					return false;
+				}
+			};
 			for (final ResultData datensatz : datensaetze) {
-				DaVVerbindung.getInstanz().getDaVVerbindung().sendData(datensatz);
+				try {
+					verbindung.subscribeSender(sender, datensatz.getObject(), datensatz.getDataDescription(), SenderRole.sender());
+				}
+				catch (final OneSubscriptionPerSendData e) {
+					throw new IllegalStateException(e);
+				}
+				try {
+					verbindung.sendData(datensatz);
+				}
+				finally {
+					verbindung.unsubscribeSender(sender, datensatz.getObject(), datensatz.getDataDescription());
+				}
 			}
 		}
 		return this;
