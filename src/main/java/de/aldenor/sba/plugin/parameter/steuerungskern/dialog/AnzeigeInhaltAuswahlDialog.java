@@ -41,7 +41,7 @@ public class AnzeigeInhaltAuswahlDialog extends Dialog {
 	private MouseTrackListener _mouseTrackListener;
 	private FocusAdapter _focusAdapter;
 	private boolean _schalten = true;
-	private Timer timer = new Timer();
+	private Timer timer = null;
 
 	public AnzeigeInhaltAuswahlDialog(final Shell parent) {
 		this(parent, true);
@@ -82,6 +82,7 @@ public class AnzeigeInhaltAuswahlDialog extends Dialog {
 		_typ = typ;
 		_inhalte = inhalte;
 		shell = new Shell(getParent(), SWT.NONE);
+		timer = new Timer();
 		_focusAdapter = new FocusAdapter() {
 			@Override
 			public void focusLost(final FocusEvent e) {
@@ -101,7 +102,7 @@ public class AnzeigeInhaltAuswahlDialog extends Dialog {
 						dispose();
 					}
 				} else if (e.getSource() instanceof Label) {
-					final Point pt = shell.toDisplay(e.x, e.y);
+					final Point pt = ((Label)e.getSource()).toDisplay(e.x, e.y);
 					// Leaving a label is not handled at once. The display position goes to
 					// SchliesseZeitGesteuert after 100 ms, on the timer thread.
 					timer.schedule(new SchliesseZeitGesteuert(_instanz, pt), 100);
@@ -150,6 +151,7 @@ public class AnzeigeInhaltAuswahlDialog extends Dialog {
 				display.sleep();
 			}
 		}
+		timer.cancel();
 
 		return _inhalt;
 	}
