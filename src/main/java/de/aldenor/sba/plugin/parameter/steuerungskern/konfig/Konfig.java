@@ -39,7 +39,7 @@ public class Konfig {
 
 	private ClientDavInterface _connection;
 
-	private static Konfig _instance = null;
+	private static volatile Konfig _instance = null;
 
 	/**
 	 * The first call builds every mapping from the data manager connection. Later calls return
