@@ -30,7 +30,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class VerwaltungAnzeigeTypMitWVZInhalt
 {
 
-	private static VerwaltungAnzeigeTypMitWVZInhalt _instance;
+	private static volatile VerwaltungAnzeigeTypMitWVZInhalt _instance;
 
 	private PropertyChangeSupport m_pcs = new PropertyChangeSupport(this);
 
