@@ -34,7 +34,7 @@ public class VerwaltungMoeglicheAnzeigeQuerschnitte {
 	/**
 	 * Singleton
 	 */
-	private static VerwaltungMoeglicheAnzeigeQuerschnitte _instance;
+	private static volatile VerwaltungMoeglicheAnzeigeQuerschnitte _instance;
 
 	/**
 	 * Benachrichtigung angemeldeter Listener
@@ -266,13 +266,14 @@ public class VerwaltungMoeglicheAnzeigeQuerschnitte {
 		if (result.hasData()) {
 			final Data data = result.getData();
 			final Data.Array array = data.getArray("AnzeigeQuerschnitte");
+			_zuordnung.clear();
 			for (int i = 0; i < array.getLength(); i++) {
 				final Data aktuell = array.getItem(i);
 				final SystemObject so = aktuell.getReferenceValue("AnzeigeQuerschnitte").getSystemObject();
 				final int kodierung = aktuell.getUnscaledValue("Typ").intValue();
 				final EAnzeigeQuerschnittTyp typ = EAnzeigeQuerschnittTyp.getTyp(kodierung);
-				// Entries are added or overwritten by their object. Objects missing from the new
-				// record stay in the map.
+				// Entries are added by their object. The map holds only the objects of the new
+				// record.
 				_zuordnung.put(so, new AnzeigeQuerschnittMitTyp(so, typ));
 			}
 		}
