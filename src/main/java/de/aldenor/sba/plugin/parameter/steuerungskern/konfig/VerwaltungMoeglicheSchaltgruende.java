@@ -42,7 +42,7 @@ public class VerwaltungMoeglicheSchaltgruende {
 	/**
 	 * Singleton
 	 */
-	private static VerwaltungMoeglicheSchaltgruende	_instance;
+	private static volatile VerwaltungMoeglicheSchaltgruende	_instance;
 
 	/**
 	 * Benachrichtigung angemeldeter Listener
