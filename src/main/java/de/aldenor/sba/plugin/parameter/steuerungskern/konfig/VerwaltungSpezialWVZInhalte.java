@@ -19,7 +19,7 @@ import java.beans.PropertyChangeSupport;
 import java.util.HashMap;
 
 public class VerwaltungSpezialWVZInhalte {
-	private static VerwaltungSpezialWVZInhalte _instance;
+	private static volatile VerwaltungSpezialWVZInhalte _instance;
 
 	private HashMap<ESpezialWVZInhalt, SystemObject> _inhalte = new HashMap<ESpezialWVZInhalt, SystemObject>();
 
