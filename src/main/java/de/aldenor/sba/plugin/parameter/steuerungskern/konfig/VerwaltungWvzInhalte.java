@@ -26,7 +26,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class VerwaltungWvzInhalte {
 
-	private static VerwaltungWvzInhalte _instance = null;
+	private static volatile VerwaltungWvzInhalte _instance = null;
 	private HashMap<EAnzeigeTypen, HashMap<AnzeigeInhaltTyp, String>> _zuordnungProAnzeigeTyp = new HashMap<EAnzeigeTypen, HashMap<AnzeigeInhaltTyp, String>>();
 	private ConcurrentHashMap<String, AnzeigeInhaltTyp> _zuordnungPidWvzInhaltZuBildInhalt = new ConcurrentHashMap<String, AnzeigeInhaltTyp>();
 	private ConcurrentHashMap<EAnzeigeTypen, Vector<AnzeigeInhaltTyp>> _zuordnungNormal = new ConcurrentHashMap<EAnzeigeTypen, Vector<AnzeigeInhaltTyp>>();
