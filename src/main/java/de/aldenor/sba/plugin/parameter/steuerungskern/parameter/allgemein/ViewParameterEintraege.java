@@ -1,8 +1,8 @@
 package de.aldenor.sba.plugin.parameter.steuerungskern.parameter.allgemein;
 
 import de.aldenor.buv.rw.rw.dav.DaVVerbindung;
+import de.aldenor.dav.daf.main.ClientDavInterface;
 import de.aldenor.dav.daf.main.Data;
-import de.aldenor.dav.daf.main.config.DataModel;
 import de.aldenor.dav.daf.main.config.SystemObject;
 import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.ausfallbehandlung.ausfallandereszeichen.VerwaltungParaAusfallAnderesZeichen;
 import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.ausfallbehandlung.ausfallgleicheszeichen.VerwaltungParaAusfallGleichesZeichen;
@@ -54,10 +54,10 @@ public class ViewParameterEintraege extends ViewPart {
 		_tabFolder.setLayoutData(new GridData(GridData.FILL_BOTH));
 
 		final VerwaltungParaEintraege verwaltung = getVerwaltung(getSite().getId().substring(ID_PRAEFIX.length()));
-		final DataModel dataModel = DaVVerbindung.getInstanz().getDaVVerbindung().getDataModel();
+		final ClientDavInterface connection = DaVVerbindung.getInstanz().getDaVVerbindung();
 		// Die Sekundaer-ID haelt eine Pid oder mehrere, durch ';' getrennt: ein Tab je Objekt.
 		for (String pid : _secondViewId.split(";")) {
-			final SystemObject so = dataModel.getObject(pid);
+			final SystemObject so = connection == null ? null : connection.getDataModel().getObject(pid);
 			if (so != null) {
 				erzeugeTabItem(so, verwaltung.getParameter(pid));
 			}
