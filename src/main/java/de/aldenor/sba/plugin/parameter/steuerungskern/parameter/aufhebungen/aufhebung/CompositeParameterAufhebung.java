@@ -725,8 +725,19 @@ public class CompositeParameterAufhebung extends Composite {
 				break;
 			}
 
-			TableEditor editor = new TableEditor(item.getParent());
-			editor.grabHorizontal = true;
+			String key = "editor" + cnt;
+			TableEditor editor = (TableEditor) item.getData(key);
+			if (editor == null) {
+				final TableEditor neu = new TableEditor(item.getParent());
+				neu.grabHorizontal = true;
+				item.setData(key, neu);
+				item.addListener(SWT.Dispose, new Listener() {
+					public void handleEvent(Event event) {
+						neu.dispose();
+					}
+				});
+				editor = neu;
+			}
 			editor.setEditor(comp, item, cnt);
 		}
 	}
