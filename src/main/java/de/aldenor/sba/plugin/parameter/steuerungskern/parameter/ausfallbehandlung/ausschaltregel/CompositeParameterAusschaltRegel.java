@@ -685,8 +685,20 @@ public class CompositeParameterAusschaltRegel extends Composite {
 				comp = model.getZ();
 				break;
 			}
-			final TableEditor editor = new TableEditor(item.getParent());
-			editor.grabHorizontal = true;
+			final String key = "editor" + cnt;
+			TableEditor editor = (TableEditor) item.getData(key);
+			if (editor == null) {
+				final TableEditor neu = new TableEditor(item.getParent());
+				neu.grabHorizontal = true;
+				item.setData(key, neu);
+				item.addListener(SWT.Dispose, new Listener() {
+					@Override
+					public void handleEvent(final Event event) {
+						neu.dispose();
+					}
+				});
+				editor = neu;
+			}
 			editor.setEditor(comp, item, cnt);
 		}
 	}
