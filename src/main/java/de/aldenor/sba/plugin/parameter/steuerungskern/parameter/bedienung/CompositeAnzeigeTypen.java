@@ -12,8 +12,6 @@ import java.util.Vector;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.events.MouseAdapter;
-import org.eclipse.swt.events.MouseEvent;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.layout.GridData;
@@ -156,13 +154,13 @@ public class CompositeAnzeigeTypen extends Composite {
 
     // zugeordnetes Systemobjekt
     ComboMitText cmt2 = new ComboMitText(this, SWT.BORDER);
-    cmt2.setLayoutData(gridDataCombo);
+    cmt2.setLayoutData(new GridData(GridData.FILL, GridData.CENTER, true, false));
     cmt2.initGUI("zugeordnetes Systemobjekt:", _anzeigeTypenAlsText);
     _comboSystemObjekt = cmt2.getCombo();
 
     // Defaultbild
     ComboMitText cmt3 = new ComboMitText(this, SWT.BORDER);
-    cmt3.setLayoutData(gridDataCombo);
+    cmt3.setLayoutData(new GridData(GridData.FILL, GridData.CENTER, true, false));
     cmt3.initGUI("Defaultbild:", _wvzInhalteAlsText);
     _comboDefaultBild = cmt3.getCombo();
 
@@ -251,12 +249,11 @@ public class CompositeAnzeigeTypen extends Composite {
    */
   private AnzeigeTypEigenschaften leseEingabeElemente() {
     AnzeigeTypEigenschaften ate = new AnzeigeTypEigenschaften(_aktuellerTyp);
-    int index = _comboSystemObjekt.getSelectionIndex();
     // The combo text is mapped back to an object by name. "undefiniert" matches no object unless
-    // one bears that very name, and then the property is set to null.
-    ate.setAnzeigeTyp(bestimmeSystemObject(_anzeigeTypen, _anzeigeTypenAlsText[index]));
-    index = _comboDefaultBild.getSelectionIndex();
-    ate.setDefaultBild(bestimmeSystemObject(_wvzInhalte, _wvzInhalteAlsText[index]));
+    // one bears that very name, and then the property is set to null. Typed text that names no
+    // object likewise gives null, like "undefiniert".
+    ate.setAnzeigeTyp(bestimmeSystemObject(_anzeigeTypen, _comboSystemObjekt.getText()));
+    ate.setDefaultBild(bestimmeSystemObject(_wvzInhalte, _comboDefaultBild.getText()));
 
     Vector<SystemObject> inhalte = new Vector<SystemObject>();
     for (Object so: _zuordnung.getZugewieseneObjekte()) {
@@ -295,10 +292,11 @@ public class CompositeAnzeigeTypen extends Composite {
     composite.setLayoutData(gridDataButton);
     Button buttonDefault = new Button(composite, SWT.NONE);
     buttonDefault.setText("Defaultwerte");
-    buttonDefault.addMouseListener(new MouseAdapter() {
-      public void mouseDown(MouseEvent e) {
-      super.mouseDown(e);
+    buttonDefault.addSelectionListener(new SelectionListener() {
+      public void widgetSelected(SelectionEvent e) {
         defaultWerte();
+      }
+      public void widgetDefaultSelected(SelectionEvent e) {
       }
     });
   }
