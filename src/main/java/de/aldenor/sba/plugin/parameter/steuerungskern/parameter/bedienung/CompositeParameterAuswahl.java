@@ -67,8 +67,8 @@ public class CompositeParameterAuswahl extends Composite {
 		
 		_composite = new Composite(this, SWT.NONE);
 		_composite.setLayout(new GridLayout(1, false));
-		// The same GridData instance is set on both this composite and _composite.
-		_composite.setLayoutData(gridData);
+		// _composite gets its own GridData instance with the same settings.
+		_composite.setLayoutData(new GridData(GridData.FILL, GridData.FILL, true, true));
 
 		Vector<String> parameterArten = new Vector<String>();
 		parameterArten.add(_aspekte);
