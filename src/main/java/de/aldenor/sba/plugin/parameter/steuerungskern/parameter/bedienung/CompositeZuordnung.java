@@ -450,9 +450,9 @@ public class CompositeZuordnung extends Composite {
 	 *            die möglichen Objekte.
 	 */
 	public void setMoeglicheObjekte( Vector< Object > moeglicheObjekte ) {
-		// Stores the reference without copying. Only the field is replaced; the viewer keeps the
-		// vector it was given in initGUI() as its input.
+		// Stores the reference without copying and makes it the viewer's input.
 		_moeglicheObjekte = moeglicheObjekte;
+		_lvMoeglicheObjekte.setInput( _moeglicheObjekte );
 	}
 
 	/**
@@ -463,6 +463,7 @@ public class CompositeZuordnung extends Composite {
 	 */
 	public void setZugewieseneObjekte( Vector< Object > zugewieseneObjekte ) {
 		_zugewieseneObjekte = zugewieseneObjekte;
+		_lvZugewieseneObjekte.setInput( _zugewieseneObjekte );
 	}
 
 	/**
