@@ -65,8 +65,9 @@ public class OpenViewParameterBedienung {
 			shell.setSize(900, 700);
 	        
 		} catch (PartInitException e) {
-			@SuppressWarnings("unused")
 			String error = "Die ViewAusgabefenster (ID: " + _viewID + ", SecId: " + secId + ") konnte nicht geöffnet werden!.";
+			System.err.println(error);
+			e.printStackTrace();
 		}
         // null when showView throws PartInitException or the part is of another class.
         return re;
