@@ -74,7 +74,11 @@ public class TableModel extends Observable implements Observer{
 		}else if(control instanceof Combo){
 			Combo cb = (Combo) control;
 			// ausgewaehlten Wert als String
-			String cbSel = cb.getItem(cb.getSelectionIndex());
+			int cbIndex = cb.getSelectionIndex();
+			if(cbIndex < 0){
+				return "";
+			}
+			String cbSel = cb.getItem(cbIndex);
 			return cbSel;
 		}else if (control instanceof Button){
 			// Wenn Checkbox gewaehlt wurde wird deren Status als String zurueckgegeben
