@@ -27,8 +27,7 @@ import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.custom.CTabItem;
-import org.eclipse.swt.events.MouseAdapter;
-import org.eclipse.swt.events.MouseEvent;
+import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.layout.GridData;
@@ -39,10 +38,10 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.MessageBox;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IMemento;
 import org.eclipse.ui.IViewSite;
 import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.ViewPart;
@@ -220,32 +219,28 @@ public class ViewParameterBedienung extends ViewPart {
 		
 		buttonOk = new Button(_compositeBottom, SWT.NONE);
 		buttonOk.setText("Ok");
-		// Actions run on mouse press, not on button selection. Keyboard activation sends no mouse
-		// event.
-		buttonOk.addMouseListener(new MouseAdapter() {
+		// Actions run on button selection, by mouse or keyboard.
+		buttonOk.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(MouseEvent e) {
-				super.mouseDown(e);
+			public void widgetSelected(SelectionEvent e) {
 				aktionSchalten();
 			}
 		});
 		
 		buttonUebernehemen = new Button(_compositeBottom, SWT.NONE);
 		buttonUebernehemen.setText("Übernehmen");
-		buttonUebernehemen.addMouseListener(new MouseAdapter() {
+		buttonUebernehemen.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(MouseEvent e) {
-				super.mouseDown(e);
+			public void widgetSelected(SelectionEvent e) {
 				aktionUebernehmen();
 			}
 		});
 		
 		buttonAbbrechen = new Button(_compositeBottom, SWT.NONE);
 		buttonAbbrechen.setText("Abbrechen");
-		buttonAbbrechen.addMouseListener(new MouseAdapter() {
+		buttonAbbrechen.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(MouseEvent e) {
-				super.mouseDown(e);
+			public void widgetSelected(SelectionEvent e) {
 				// Closes the view without saving anything.
 				dispose();
 			}
@@ -253,10 +248,9 @@ public class ViewParameterBedienung extends ViewPart {
 		
 		buttonHilfe = new Button(_compositeBottom, SWT.NONE);
 		buttonHilfe.setText("Hilfe");
-		buttonHilfe.addMouseListener(new MouseAdapter() {
+		buttonHilfe.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(MouseEvent e) {
-				super.mouseDown(e);
+			public void widgetSelected(SelectionEvent e) {
 				aktionHilfe();
 			}
 		});
@@ -318,8 +312,8 @@ public class ViewParameterBedienung extends ViewPart {
 			// The view closes only when the authorization dialog reports confirmed input.
 			dispose();
 		}else{
-			// The message box is parented to a new shell on the current display.
-			MessageBox mb = new MessageBox(new Shell(Display.getCurrent()), SWT.ICON_INFORMATION | SWT.OK);
+			// The message box is parented to the view's shell.
+			MessageBox mb = new MessageBox(getSite().getShell(), SWT.ICON_INFORMATION | SWT.OK);
 		    mb.setText("Fehler Urlasser");
 		    mb.setMessage("Objekt konnte nicht parametriert werden: ");
 		    mb.open();
@@ -334,7 +328,7 @@ public class ViewParameterBedienung extends ViewPart {
 	protected void aktionUebernehmen() {
 		// Speichern der Parameter in der DaV
 		if(!speichernDerParameterInDaV()){
-			MessageBox mb = new MessageBox(new Shell(Display.getCurrent()), SWT.ICON_INFORMATION | SWT.OK);
+			MessageBox mb = new MessageBox(getSite().getShell(), SWT.ICON_INFORMATION | SWT.OK);
 		    mb.setText("Fehler Urlasser");
 		    mb.setMessage("Objekt konnte nicht parametriert werden: ");
 		    mb.open();
@@ -494,12 +488,11 @@ public class ViewParameterBedienung extends ViewPart {
 	
 	@Override
 	public void dispose() {
-		// The part is disposed first, then hidden. The null check covers a window without an
-		// active page.
+		// The part is disposed first, then hidden. The null checks cover a missing active window
+		// or a window without an active page.
 		super.dispose();
-		IWorkbenchPage page = PlatformUI.getWorkbench().
-			getActiveWorkbenchWindow().
-			getActivePage();
+		IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
+		IWorkbenchPage page = window == null ? null : window.getActivePage();
 		if (page != null){
 			page.hideView(this);	
 		}		
