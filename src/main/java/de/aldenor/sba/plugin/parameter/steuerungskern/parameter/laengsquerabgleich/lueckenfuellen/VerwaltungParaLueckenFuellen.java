@@ -8,7 +8,7 @@ import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.allgemein.Verwal
 public class VerwaltungParaLueckenFuellen extends VerwaltungParaEintraege {
 
 	/** Instanz des Singletons */
-	private static VerwaltungParaLueckenFuellen _instanz = null;
+	private static volatile VerwaltungParaLueckenFuellen _instanz = null;
 
 	/** Pid des Defaultaspekts */
 	public static String _pidDefaultAspekt = "asp.sswSbaLueckenFuellen";
