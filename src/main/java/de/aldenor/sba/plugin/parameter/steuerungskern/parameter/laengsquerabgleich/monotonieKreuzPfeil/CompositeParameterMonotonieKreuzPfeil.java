@@ -700,8 +700,9 @@ public class CompositeParameterMonotonieKreuzPfeil extends Composite {
 
 		@Override
 		public void update(final ViewerCell cell) {
-			// The column index selects which widget of the row's model is placed over the cell. A
-			// new TableEditor is created on every update of the cell.
+			// The column index selects which widget of the row's model is placed over the cell. The
+			// TableEditor is kept per item and column, created on the first update of the cell and
+			// disposed with the item.
 			TableItem item = (TableItem) cell.getItem();
 
 			int cnt = cell.getColumnIndex();
@@ -733,8 +734,19 @@ public class CompositeParameterMonotonieKreuzPfeil extends Composite {
 				break;
 			}
 
-			TableEditor editor = new TableEditor(item.getParent());
-			editor.grabHorizontal = true;
+			String key = "editor" + cnt;
+			TableEditor editor = (TableEditor) item.getData(key);
+			if (editor == null) {
+				final TableEditor neu = new TableEditor(item.getParent());
+				neu.grabHorizontal = true;
+				item.setData(key, neu);
+				item.addListener(SWT.Dispose, new Listener() {
+					public void handleEvent(Event event) {
+						neu.dispose();
+					}
+				});
+				editor = neu;
+			}
 			editor.setEditor(comp, item, cnt);
 		}
 	}
