@@ -45,6 +45,8 @@ public class OpenViewParameterMonotonieKreuzPfeil {
 		} catch (final PartInitException e) {
 			final String msg = "Die ViewAusgabefenster (ID: "
 					+ _viewID + ", SecId: " + secId + ") konnte nicht geöffnet werden!.";
+			System.err.println(msg);
+			e.printStackTrace();
 		}
 		return re;
 	}
