@@ -12,11 +12,12 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Maps each display type to its rule list. Every method except getParameter() locks on the map
- * object itself.
+ * Maps each display type to its rule list. Every method except getParameter() locks on a private
+ * lock object.
  */
 class RegelnProAnzeigeTyp {
 	private HashMap<SystemObject, ListeMitRegeln> m_parameter = new HashMap<SystemObject, ListeMitRegeln>();
+	private final Object m_lock = new Object();
 
 	public RegelnProAnzeigeTyp() {
 	}
@@ -28,7 +29,7 @@ class RegelnProAnzeigeTyp {
 	public ListeMitRegeln getParameter(SystemObject anzeigeTyp) {
 		// Asking for an unknown type stores a new empty list, so lookups grow the map.
 		// bereinigeParameter removes such empty entries again.
-		synchronized (m_parameter) {
+		synchronized (m_lock) {
 			if (m_parameter.containsKey(anzeigeTyp) == false) {
 				ListeMitRegeln liste = new ListeMitRegeln();
 				m_parameter.put(anzeigeTyp, liste);
@@ -39,8 +40,8 @@ class RegelnProAnzeigeTyp {
 	}
 	
 	public void setParameter(HashMap<SystemObject, ListeMitRegeln> parameter) {
-		synchronized (m_parameter) {
-			// The passed map is taken over by reference, and later calls lock on that map.
+		synchronized (m_lock) {
+			// The passed map is taken over by reference.
 			this.m_parameter = parameter;
 		}
 	}
@@ -49,7 +50,7 @@ class RegelnProAnzeigeTyp {
 
 		final int anzahl = array.getLength();
 
-		synchronized (m_parameter) {
+		synchronized (m_lock) {
 			// Clearing first drops types that are absent from the new array.
 			m_parameter.clear();
 			for (int x = 0; x < anzahl; x++) {
@@ -68,7 +69,7 @@ class RegelnProAnzeigeTyp {
 	}
 
 	public void clear() {
-		synchronized (m_parameter) {
+		synchronized (m_lock) {
 			m_parameter.clear();
 		}
 	}
@@ -76,7 +77,7 @@ class RegelnProAnzeigeTyp {
 	@Override
 	public String toString() {
 		String s = "";
-		synchronized (m_parameter) {
+		synchronized (m_lock) {
 			Iterator<Map.Entry<SystemObject, ListeMitRegeln>> it = m_parameter.entrySet().iterator();
 			while (it.hasNext()) {
 				Map.Entry<SystemObject, ListeMitRegeln> entry = it.next();
@@ -97,7 +98,7 @@ class RegelnProAnzeigeTyp {
 	}
 	
 	public void bereinigeParameter() {
-		synchronized (m_parameter) {
+		synchronized (m_lock) {
 			// Keys are collected first and removed afterwards, because calling m_parameter.remove
 			// during the entrySet iteration would throw a ConcurrentModificationException.
 			List<SystemObject> zuLoeschen = new ArrayList<>();
@@ -116,7 +117,7 @@ class RegelnProAnzeigeTyp {
 	}
 
 	public void addParameter(SystemObject anzeigeTyp, ListeMitRegeln regeln) {
-		synchronized (m_parameter) {
+		synchronized (m_lock) {
 			m_parameter.put(anzeigeTyp, regeln);
 		}
 	}
