@@ -32,7 +32,7 @@ import java.util.Vector;
 public class VerwaltungParaMonotonieKreuzPfeil {
 
 	/** Singleton */
-	private static VerwaltungParaMonotonieKreuzPfeil _instance;
+	private static volatile VerwaltungParaMonotonieKreuzPfeil _instance;
 
 	/** debuggen? */
 	private boolean _debug = false;
@@ -148,8 +148,7 @@ public class VerwaltungParaMonotonieKreuzPfeil {
 	 *            der Aspekt Schaltgrund "Allgemein"
 	 */
 	public void setSchaltgrundAllgemein(Aspect schaltgrund){
-		// Setting this value does not notify listeners, and the next parsed record overwrites it
-		// with the default aspect.
+		// Setting this value does not notify listeners, and the next parsed record overwrites it.
 		m_schaltgrundAllgemein = schaltgrund;
 	}
 
@@ -240,11 +239,11 @@ public class VerwaltungParaMonotonieKreuzPfeil {
 				a = data.getArray("AnzeigeQuerschnitt");
 				auswerteAttributgruppeQuerschnitt(a);
 			}
-			// Whether a record was received or cleared, the general switching reason always ends
-			// up as the default aspect from Konfig. The received value only lasts while the two
-			// sub-parsers above run; they read it through getSchaltgrundAllgemein() and pass it on
-			// to their rules.
-			m_schaltgrundAllgemein = Konfig.getInstance().getAspekt(_pidDefaultAspekt);
+			// If no general switching reason is set, the default aspect from Konfig is used. The
+			// sub-parsers above read it through getSchaltgrundAllgemein() and pass it on to their
+			// rules.
+			if(m_schaltgrundAllgemein == null)
+				m_schaltgrundAllgemein = Konfig.getInstance().getAspekt(_pidDefaultAspekt);
 		}
 	}
 
@@ -613,10 +612,12 @@ public class VerwaltungParaMonotonieKreuzPfeil {
 			return getParameterAnlage();
 		else{
 			// This is a linear search, because the map is keyed by SystemObject and not by pid.
-			for(SystemObject so: m_parameterProAnzeigeQuerschnitt.keySet()){
-				if(pid.equals(so.getPid())){
-					// Parameter gefunden
-					return m_parameterProAnzeigeQuerschnitt.get(so);
+			synchronized(m_mutex){
+				for(SystemObject so: m_parameterProAnzeigeQuerschnitt.keySet()){
+					if(pid.equals(so.getPid())){
+						// Parameter gefunden
+						return m_parameterProAnzeigeQuerschnitt.get(so);
+					}
 				}
 			}
 			// An unknown pid gets a fresh empty object that is not stored in the map. Changes to
