@@ -37,7 +37,6 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.MessageBox;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IMemento;
 import org.eclipse.ui.IViewSite;
 import org.eclipse.ui.IWorkbenchPage;
@@ -352,7 +351,7 @@ public class ViewParameterMonotonieKreuzPfeil extends ViewPart {
 			dispose();
 		}
 		else{
-			MessageBox mb = new MessageBox(new Shell(Display.getCurrent()), SWT.ICON_INFORMATION | SWT.OK);
+			MessageBox mb = new MessageBox(_composite.getShell(), SWT.ICON_INFORMATION | SWT.OK);
 			mb.setText("Fehler Urlasser");
 			mb.setMessage("Objekt konnte nicht parametriert werden: ");
 			mb.open();
@@ -361,7 +360,7 @@ public class ViewParameterMonotonieKreuzPfeil extends ViewPart {
 	
 	protected void aktionUebernehmen() {
 		if(!speichernDerParameterInDaV()){
-			MessageBox mb = new MessageBox(new Shell(Display.getCurrent()), SWT.ICON_INFORMATION | SWT.OK);
+			MessageBox mb = new MessageBox(_composite.getShell(), SWT.ICON_INFORMATION | SWT.OK);
 			mb.setText("Fehler Urlasser");
 			mb.setMessage("Objekt konnte nicht parametriert werden: ");
 			mb.open();
