@@ -361,7 +361,7 @@ public class CompositeParameterAllgemein extends Composite{
 		valueComposite.setLayoutData(gridData2);
 		valueComposite.setLayout(new GridLayout());
 
-		_comboPar[intCombo] = new Combo(valueComposite, SWT.BORDER);
+		_comboPar[intCombo] = new Combo(valueComposite, SWT.BORDER | SWT.READ_ONLY);
 		_comboPar[intCombo].setLayoutData(gridData);
 		// Copies the names into an array because Combo.setItems takes a String[].
 		String[] t = new String[anzeigeQuerschnitte.size()];
@@ -488,8 +488,8 @@ public class CompositeParameterAllgemein extends Composite{
 			TableItem item = (TableItem)cell.getItem();
 
 			//Clean up any previous editor control
-			if(item.getData("EDITOR")!= null){
-				TableEditor editor = (TableEditor)item.getData("EDITOR");
+			if(item.getData("EDITOR" + cell.getColumnIndex())!= null){
+				TableEditor editor = (TableEditor)item.getData("EDITOR" + cell.getColumnIndex());
 				editor.dispose();
 			}
 			//Identify the column
@@ -517,6 +517,7 @@ public class CompositeParameterAllgemein extends Composite{
 			// The editor overlays the model's own composite on the cell, so the widget is moved
 			// into place rather than recreated on each refresh.
 			editor.setEditor(comp, item, cnt);
+			item.setData("EDITOR" + cnt, editor);
 		}
 	}
 
