@@ -26,6 +26,7 @@ import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
@@ -161,6 +162,9 @@ public class CompositeParameterAlternativerInhalt extends Composite {
 	private void updateData() {
 		//	Update table
 		Table table = _tvParameter.getTable();
+		for (Control c : table.getChildren()) {
+			c.dispose();
+		}
 		// Builds fresh combos on every call and replaces _comboPar, so any Combo reference held
 		// from an earlier call no longer belongs to the shown table.
 		TableModel[] input = createModel(table);
@@ -411,7 +415,7 @@ public class CompositeParameterAlternativerInhalt extends Composite {
 		comp1.setBackgroundMode(SWT.INHERIT_DEFAULT);
 		comp1.setLayoutData(gd1);				
 		comp1.setLayout(new GridLayout());
-		_comboPar[intCombo] = new Combo(comp1, SWT.BORDER);
+		_comboPar[intCombo] = new Combo(comp1, SWT.BORDER | SWT.READ_ONLY);
 		_comboPar[intCombo].setLayoutData(gdTableItem);
 		
 		
@@ -536,8 +540,8 @@ public class CompositeParameterAlternativerInhalt extends Composite {
 	        //get the TableItem's cell
 	    	TableItem item = (TableItem) cell.getItem();
 	        //destroy previous editor if there is one
-	        if (item.getData("EDITOR") != null){
-	            TableEditor editor = (TableEditor) item.getData("EDITOR");
+	        if (item.getData("EDITOR" + cell.getColumnIndex()) != null){
+	            TableEditor editor = (TableEditor) item.getData("EDITOR" + cell.getColumnIndex());
 	            editor.dispose();
 	        }
 	        //create an editor
@@ -561,6 +565,7 @@ public class CompositeParameterAlternativerInhalt extends Composite {
 	        editor.grabHorizontal = true;
 	        //register editor with the item
 	        editor.setEditor(comp, item, cnt);
+	        item.setData("EDITOR" + cnt, editor);
 	    }
 
 	}
@@ -593,9 +598,8 @@ public class CompositeParameterAlternativerInhalt extends Composite {
 		so = null;
 
         Combo cb = _comboPar[1];
-		// Requires a selection in combo 1; with none, getSelectionIndex returns -1 and getItem
-		// throws.
-		String selected = cb.getItem(cb.getSelectionIndex());
+		// Uses the text of combo 1, which is its selected item; the combo is read-only.
+		String selected = cb.getText();
 		// Both "undefiniert" and a name with no matching object end in an empty WVZInhalt rather
 		// than null.
 		if (!selected.equals(Tools._undefiniert)) {
@@ -625,7 +629,7 @@ public class CompositeParameterAlternativerInhalt extends Composite {
 	private SystemObject bestimmeWZGTyp() {
 		SystemObject so = null;
 		final Combo cb = _comboPar[0];
-		// Like uebernehmeDaten, this throws if combo 0 has no selection.
+		// This throws if combo 0 has no selection.
 		final String selected = cb.getItem(cb.getSelectionIndex());
 		if (!selected.equals(Tools._undefiniert)) {
 			for (SystemObject so1 : _listeMoeglicherWZGTypen) {
