@@ -243,6 +243,9 @@ public class CompositeParameterAngeforderterInhalt extends Composite {
 		
 		// Update
 		Vector<WVZInhalt> inhalte = _aktuell.getAngeforderteInhalte();
+		for(int i = 0; i < _tableModel.length; i++) {
+			_comboPar[i].select(0);
+		}
 		// Requested content i is shown in the combo of row i, so the rows and the requested
 		// contents must line up by index.
 		for(int i = 0; i < inhalte.size(); i++) {			
@@ -259,7 +262,7 @@ public class CompositeParameterAngeforderterInhalt extends Composite {
 			Combo cb = _comboPar[i];
 			for(int k = 0; k < cb.getItemCount(); k++){
 				// There is no break, so if several items have the same name the last one is
-				// selected. If no item matches, the combo keeps whatever it showed before.
+				// selected. If no item matches, the combo shows the first possible content.
 				if(name != null && name.equals(cb.getItem(k))){
 					cb.select(k);
 				}
@@ -589,7 +592,7 @@ public class CompositeParameterAngeforderterInhalt extends Composite {
 		
 		// The combo is stored by row index, because updateData and uebernehmeDaten read row i from
 		// _comboPar[i].
-		_comboPar[intCombo] = new Combo(comp1, SWT.BORDER);
+		_comboPar[intCombo] = new Combo(comp1, SWT.BORDER | SWT.READ_ONLY);
 		_comboPar[intCombo].setLayoutData(gdTableItem);
 		String[] t = new String[anzeigeQuerschnitte.size()];
 		for(int i = 0; i < anzeigeQuerschnitte.size(); i++) {
@@ -681,9 +684,9 @@ public class CompositeParameterAngeforderterInhalt extends Composite {
             final TableItem item = (TableItem) cell.getItem();
             
             // Get old item columns
-            if(item.getData("EDITOR") != null) 
+            if(item.getData("EDITOR" + cell.getColumnIndex()) != null) 
             {
-                TableEditor editor = (TableEditor) item.getData("EDITOR");
+                TableEditor editor = (TableEditor) item.getData("EDITOR" + cell.getColumnIndex());
                 editor.dispose();
             }
             
@@ -717,6 +720,7 @@ public class CompositeParameterAngeforderterInhalt extends Composite {
             // Places the prepared composite over the cell. Its contents are widgets, not cell
             // text.
             editor.setEditor(comp, item, cnt);
+            item.setData("EDITOR" + cnt, editor);
         }
     }
 	
@@ -762,7 +766,7 @@ public class CompositeParameterAngeforderterInhalt extends Composite {
 			// possible content.
 			WVZInhalt x = VerwaltungWvzInhalte.getInstance().getWvzInhaltBeibehalten();
 			if(cb != null) {
-				String selected = cb.getItem(cb.getSelectionIndex());
+				String selected = cb.getText();
 				// There is no break, so with duplicate names the last matching object is used.
 				for(SystemObject so : _listMoeglicheInhalte){
 					if(Tools.getName(so).equals(selected)){
