@@ -523,7 +523,7 @@ public class CompositeParameterEigenschaft1 extends Composite {
 		comp1.setLayoutData(gd1);
 		comp1.setLayout(new GridLayout());
 
-		_comboPar[intCombo] = new Combo(comp1, SWT.BORDER);
+		_comboPar[intCombo] = new Combo(comp1, SWT.BORDER | SWT.READ_ONLY);
 		_comboPar[intCombo].setLayoutData(gdTableItem);
 
 		String[] t = new String[anzeigeQuerschnitte.size()];
@@ -582,8 +582,8 @@ public class CompositeParameterEigenschaft1 extends Composite {
 		@Override
 		public void update(final ViewerCell cell) {
 			TableItem item = (TableItem) cell.getItem();
-			if (item.getData("EDITOR") != null) {
-				TableEditor editor = (TableEditor) item.getData("EDITOR");
+			if (item.getData("EDITOR" + cell.getColumnIndex()) != null) {
+				TableEditor editor = (TableEditor) item.getData("EDITOR" + cell.getColumnIndex());
 				editor.dispose();
 			}
 
@@ -604,6 +604,7 @@ public class CompositeParameterEigenschaft1 extends Composite {
 			TableEditor editor = new TableEditor(item.getParent());
 			editor.grabHorizontal = true;
 			editor.setEditor(comp, item, cnt);
+			item.setData("EDITOR" + cnt, editor);
 		}
 	}
 
@@ -638,8 +639,8 @@ public class CompositeParameterEigenschaft1 extends Composite {
 		Vector<UniversalEigenschaften> eigenschaften = _aktuell.getEigenschaften();
 
 		Combo cb = _comboPar[0];
-		// Only the selected list entry is read, not free text typed into the combo.
-		String selected = cb.getItem(cb.getSelectionIndex());
+		// The text of the selected item is read; the combo is read-only.
+		String selected = cb.getText();
 
 		// The single criterion is copied to every property, which mirrors updateData reading it
 		// from the first one.
@@ -656,7 +657,7 @@ public class CompositeParameterEigenschaft1 extends Composite {
 			WVZInhalt x = VerwaltungWvzInhalte.getInstance().getWvzInhaltBeliebig();
 
 			if(cb != null) {
-				selected = cb.getItem(cb.getSelectionIndex());
+				selected = cb.getText();
 
 				// Objects are looked up by display name. If several share a name, the last one in
 				// the list wins.
