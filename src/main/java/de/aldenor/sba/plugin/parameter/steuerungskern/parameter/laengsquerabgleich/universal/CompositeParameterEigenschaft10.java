@@ -506,7 +506,7 @@ public class CompositeParameterEigenschaft10 extends Composite{
 		comp1.setLayout(new GridLayout());
 		
 		for (int j = 0; j < _anzUVW; j++) {
-			this._comboAnzeige[intCombo][j] = new Combo(comp1, SWT.BORDER);
+			this._comboAnzeige[intCombo][j] = new Combo(comp1, SWT.BORDER | SWT.READ_ONLY);
 			this._comboAnzeige[intCombo][j].setLayoutData(gdTableItem);
 			
 			// Each combo gets its own array of the possible content names; select(0) makes the
@@ -537,7 +537,7 @@ public class CompositeParameterEigenschaft10 extends Composite{
 		comp2.setLayoutData(gd1);
 		comp2.setLayout(new GridLayout());
 				
-		this._comboVergleich[intCombo] = new Combo(comp2, SWT.BORDER);
+		this._comboVergleich[intCombo] = new Combo(comp2, SWT.BORDER | SWT.READ_ONLY);
 		this._comboVergleich[intCombo].setLayoutData(gdTableItem2);
 		
 		String[] t2 = new String[jaNeinBeliebig.size()];
@@ -579,9 +579,9 @@ public class CompositeParameterEigenschaft10 extends Composite{
 		public void update(ViewerCell cell)
 		{
 			final TableItem item = (TableItem) cell.getItem();
-			if (item.getData("EDITOR") != null)
+			if (item.getData("EDITOR" + cell.getColumnIndex()) != null)
 			{
-				final TableEditor editor = (TableEditor) item.getData("EDITOR");
+				final TableEditor editor = (TableEditor) item.getData("EDITOR" + cell.getColumnIndex());
 				editor.dispose();
 			}
 			// The column index picks which of the row's composites is placed in the cell: 0
@@ -608,6 +608,7 @@ public class CompositeParameterEigenschaft10 extends Composite{
 			final TableEditor editor = new TableEditor(item.getParent());
 			editor.grabHorizontal = true;			
 			editor.setEditor(comp, item, cnt);
+			item.setData("EDITOR" + cnt, editor);
 		}
 	}
 
