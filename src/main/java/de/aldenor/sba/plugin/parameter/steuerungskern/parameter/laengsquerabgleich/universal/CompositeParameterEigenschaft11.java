@@ -371,7 +371,7 @@ public class CompositeParameterEigenschaft11 extends Composite {
 		comp2.setBackgroundMode(SWT.INHERIT_DEFAULT);
 		comp2.setLayoutData(gd1);
 		comp2.setLayout(new GridLayout());
-		_comboVergleich[index] = new Combo(comp2, SWT.BORDER);
+		_comboVergleich[index] = new Combo(comp2, SWT.BORDER | SWT.READ_ONLY);
 		_comboVergleich[index].setLayoutData(gdTableItem2);
 
 		String[] vergleichItems = new String[jaNeinBeliebig.size()];
@@ -415,11 +415,11 @@ public class CompositeParameterEigenschaft11 extends Composite {
 		 */
 		public void update(ViewerCell cell) {
 			TableItem item = (TableItem) cell.getItem();
-			if (item.getData("EDITOR") != null) {
-				TableEditor editor = (TableEditor) item.getData("EDITOR");
+			int cnt = cell.getColumnIndex();
+			if (item.getData("EDITOR" + cnt) != null) {
+				TableEditor editor = (TableEditor) item.getData("EDITOR" + cnt);
 				editor.dispose();
 			}
-			int cnt = cell.getColumnIndex();
 
 			TableModel model = (TableModel) item.getData();
 			Composite comp = null;
@@ -441,6 +441,7 @@ public class CompositeParameterEigenschaft11 extends Composite {
 			TableEditor editor = new TableEditor(item.getParent());
 			editor.grabHorizontal = true;
 			editor.setEditor(comp, item, cnt);
+			item.setData("EDITOR" + cnt, editor);
 		}
 	}
 
