@@ -424,7 +424,7 @@ public class CompositeParameterEigenschaft3 extends Composite {
         comp1.setLayout(new GridLayout());
         // Stored by row index so updateData and uebernehmeDaten can find the kind combo of a
         // property.
-        this._comboArt[intCombo] = new Combo(comp1, SWT.BORDER);
+        this._comboArt[intCombo] = new Combo(comp1, SWT.BORDER | SWT.READ_ONLY);
         this._comboArt[intCombo].setLayoutData(gdTableItem);
         final String[] t = new String[typen.size()];
         for (int i = 0; i < typen.size(); i++) {
@@ -453,7 +453,7 @@ public class CompositeParameterEigenschaft3 extends Composite {
         comp2.setLayout(new GridLayout());
         // Stored by row index so updateData and uebernehmeDaten can find the comparison combo of a
         // property.
-        this._comboVergleich[intCombo] = new Combo(comp2, SWT.BORDER);
+        this._comboVergleich[intCombo] = new Combo(comp2, SWT.BORDER | SWT.READ_ONLY);
         this._comboVergleich[intCombo].setLayoutData(gdTableItem2);
         final String[] t2 = new String[jaNeinBeliebig.size()];
         for (int i = 0; i < jaNeinBeliebig.size(); i++) {
@@ -496,8 +496,8 @@ public class CompositeParameterEigenschaft3 extends Composite {
             final TableItem item = (TableItem) cell.getItem();
 
             // If there is already an editor, dispose it
-            if (item.getData("EDITOR") != null) {
-                final TableEditor editor = (TableEditor) item.getData("EDITOR");
+            if (item.getData("EDITOR" + cell.getColumnIndex()) != null) {
+                final TableEditor editor = (TableEditor) item.getData("EDITOR" + cell.getColumnIndex());
                 editor.dispose();
             }
 
@@ -526,6 +526,7 @@ public class CompositeParameterEigenschaft3 extends Composite {
             final TableEditor editor = new TableEditor(item.getParent());
             editor.grabHorizontal = true;
             editor.setEditor(comp, item, cnt);
+            item.setData("EDITOR" + cnt, editor);
         }
     }
 
