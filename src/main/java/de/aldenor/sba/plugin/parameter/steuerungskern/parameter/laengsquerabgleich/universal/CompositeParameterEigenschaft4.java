@@ -449,7 +449,7 @@ public class CompositeParameterEigenschaft4 extends Composite {
 
 		// The combo is stored under the row index, which uebernehmeDaten and updateData use to
 		// pair it with the property at that index.
-		this._comboArt[intCombo] = new Combo(compArt, SWT.BORDER);
+		this._comboArt[intCombo] = new Combo(compArt, SWT.BORDER | SWT.READ_ONLY);
 		this._comboArt[intCombo].setLayoutData(gdTableItem);
 
 		String[] artItems = new String[typen.size()];
@@ -481,7 +481,7 @@ public class CompositeParameterEigenschaft4 extends Composite {
 		compVergleich.setLayoutData(gdArtOuter);
 		compVergleich.setLayout(new GridLayout());
 
-		this._comboVergleich[intCombo] = new Combo(compVergleich, SWT.BORDER);
+		this._comboVergleich[intCombo] = new Combo(compVergleich, SWT.BORDER | SWT.READ_ONLY);
 		this._comboVergleich[intCombo].setLayoutData(gdTableItem2);
 
 		String[] vergleichItems = new String[jaNeinBeliebig.size()];
@@ -530,10 +530,10 @@ public class CompositeParameterEigenschaft4 extends Composite {
 		public void update(final ViewerCell cell) {
 			Composite comp = null;
 			TableItem item = (TableItem) cell.getItem();
-			// Any editor stored under "EDITOR" on the item is disposed before the new editor is
-			// created for this cell.
-			if (item.getData("EDITOR") != null) {
-				TableEditor editor = (TableEditor) item.getData("EDITOR");
+			// Any editor stored under "EDITOR" plus the column index on the item is disposed before
+			// the new editor is created for this cell.
+			if (item.getData("EDITOR" + cell.getColumnIndex()) != null) {
+				TableEditor editor = (TableEditor) item.getData("EDITOR" + cell.getColumnIndex());
 				editor.dispose();
 			}
 			int cnt = cell.getColumnIndex();
@@ -559,6 +559,7 @@ public class CompositeParameterEigenschaft4 extends Composite {
 			TableEditor editor = new TableEditor(item.getParent());
 			editor.grabHorizontal = true;
 			editor.setEditor(comp, item, cnt);
+			item.setData("EDITOR" + cnt, editor);
 		}
 	}
 
