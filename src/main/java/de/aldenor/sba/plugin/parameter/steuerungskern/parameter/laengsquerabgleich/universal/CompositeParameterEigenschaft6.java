@@ -470,7 +470,7 @@ public class CompositeParameterEigenschaft6 extends Composite
 		comp1.setLayoutData(gd1);
 		comp1.setLayout(new GridLayout());
 
-		_comboAnzeige[intCombo] = new Combo(comp1, SWT.BORDER);
+		_comboAnzeige[intCombo] = new Combo(comp1, SWT.BORDER | SWT.READ_ONLY);
 		_comboAnzeige[intCombo].setLayoutData(gdTableItem);
 		final String[] t = new String[typen.size()];
 		for (int i = 0; i < typen.size(); i++)
@@ -499,7 +499,7 @@ public class CompositeParameterEigenschaft6 extends Composite
 		comp2.setLayoutData(gd1);
 		comp2.setLayout(new GridLayout());
 
-		_comboVergleich[intCombo] = new Combo(comp2, SWT.BORDER);
+		_comboVergleich[intCombo] = new Combo(comp2, SWT.BORDER | SWT.READ_ONLY);
 		_comboVergleich[intCombo].setLayoutData(gdTableItem2);
 		
 		final String[] t2 = new String[jaNeinBeliebig.size()];
@@ -550,9 +550,9 @@ public class CompositeParameterEigenschaft6 extends Composite
 		public void update(final ViewerCell cell)
 		{
 			TableItem item = (TableItem)cell.getItem();
-			if (item.getData("EDITOR") != null)
+			if (item.getData("EDITOR" + cell.getColumnIndex()) != null)
 			{
-				TableEditor editor = (TableEditor)item.getData("EDITOR");
+				TableEditor editor = (TableEditor)item.getData("EDITOR" + cell.getColumnIndex());
 				editor.dispose();
 			}
 
@@ -590,6 +590,7 @@ public class CompositeParameterEigenschaft6 extends Composite
 			final TableEditor editor = new TableEditor(item.getParent());
 			editor.grabHorizontal = true;
 			editor.setEditor(comp, item, cnt);
+			item.setData("EDITOR" + cnt, editor);
 		}
 	}
 
@@ -631,15 +632,15 @@ public class CompositeParameterEigenschaft6 extends Composite
 				
 				// vergleich
 				Combo cb = _comboVergleich[i];
-				// This relies on each combo having a selection, since getItem rejects index -1.
+				// The text of the selected item is used; the combos are read-only.
 				// Rows are created with index 0 selected.
-				String selected = cb.getItem(cb.getSelectionIndex());
+				String selected = cb.getText();
 				JaNeinBeliebig jnb = JaNeinBeliebig.getWert(selected);
 
 				// combo
 				SystemObject so = null;
 				cb = _comboAnzeige[i];
-				selected = cb.getItem(cb.getSelectionIndex());
+				selected = cb.getText();
 				
 				// Choosing the undefined label stores no anzeige (null).
 				if (!selected.equals(Tools._undefiniert)){
