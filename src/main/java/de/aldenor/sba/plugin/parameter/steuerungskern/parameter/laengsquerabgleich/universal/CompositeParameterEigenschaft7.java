@@ -520,7 +520,7 @@ public class CompositeParameterEigenschaft7 extends Composite {
 		comp1.setLayout(new GridLayout());
 		
 		// die ComboBox für Anzeige/Fahrstreifen
-		_comboAnzeige[intCombo] = new Combo(comp1, SWT.BORDER);
+		_comboAnzeige[intCombo] = new Combo(comp1, SWT.BORDER | SWT.READ_ONLY);
 		_comboAnzeige[intCombo].setLayoutData(gdTableItem);
 		String t[] = new String[typen.size()];
 		for (int i=0; i<typen.size(); i++) {
@@ -555,7 +555,7 @@ public class CompositeParameterEigenschaft7 extends Composite {
 		comp2.setLayout(new GridLayout());
 		
 		// die ComboBox für den Vergleich
-		_comboVergleich[intCombo] = new Combo(comp2, SWT.BORDER);
+		_comboVergleich[intCombo] = new Combo(comp2, SWT.BORDER | SWT.READ_ONLY);
 		_comboVergleich[intCombo].setLayoutData(gdTableItem2);
 		String t2[] = new String[jaNeinBeliebig.size()];
 		for (int i=0; i<jaNeinBeliebig.size(); i++) {
@@ -633,11 +633,11 @@ public class CompositeParameterEigenschaft7 extends Composite {
 	private class MyCellLabelProvider extends CellLabelProvider {	
 		public void update(ViewerCell cell) {	
 			TableItem item = (TableItem) cell.getItem();
-			// An editor stored under the key "EDITOR" is disposed before a new one is attached.
-			// Disposing a TableEditor leaves its control alive, so the composite can be attached
-			// again.
-			if (item.getData("EDITOR") != null) {
-				TableEditor editor = (TableEditor)item.getData("EDITOR");
+			// An editor stored under the key "EDITOR" plus the column index is disposed before a
+			// new one is attached. Disposing a TableEditor leaves its control alive, so the
+			// composite can be attached again.
+			if (item.getData("EDITOR" + cell.getColumnIndex()) != null) {
+				TableEditor editor = (TableEditor)item.getData("EDITOR" + cell.getColumnIndex());
 				editor.dispose();
 			}
 			int cnt = cell.getColumnIndex();
@@ -658,6 +658,7 @@ public class CompositeParameterEigenschaft7 extends Composite {
 			TableEditor editor = new TableEditor(item.getParent());	
 			editor.grabHorizontal = true;
 			editor.setEditor(comp, item, cnt);
+			item.setData("EDITOR" + cnt, editor);
 		}
 	}
 
