@@ -367,7 +367,7 @@ public class CompositeParameterEigenschaft8 extends Composite {
 		compAnzeige.setBackgroundMode(SWT.INHERIT_DEFAULT);
 		compAnzeige.setLayoutData(gdAnzeige);
 		compAnzeige.setLayout(new GridLayout());
-		_comboAnzeige[intCombo] = new Combo(compAnzeige, SWT.BORDER);
+		_comboAnzeige[intCombo] = new Combo(compAnzeige, SWT.BORDER | SWT.READ_ONLY);
 		_comboAnzeige[intCombo].setLayoutData(gdComboAnzeige);
 		String[] anzeigeItems = new String[typen.size()];
 		for(int i = 0; i < typen.size(); i++) {
@@ -392,7 +392,7 @@ public class CompositeParameterEigenschaft8 extends Composite {
 		compVergleich.setBackgroundMode(SWT.INHERIT_DEFAULT);
 		compVergleich.setLayoutData(gdAnzeige);
 		compVergleich.setLayout(new GridLayout());
-		_comboVergleich[intCombo] = new Combo(compVergleich, SWT.BORDER);
+		_comboVergleich[intCombo] = new Combo(compVergleich, SWT.BORDER | SWT.READ_ONLY);
 		_comboVergleich[intCombo].setLayoutData(gdComboVergleich);
 		String[] vergleichItems = new String[jaNeinBeliebig.size()];
 		for(int i = 0; i < jaNeinBeliebig.size(); i++) {
@@ -429,12 +429,13 @@ public class CompositeParameterEigenschaft8 extends Composite {
 	private class MyCellLabelProvider extends CellLabelProvider {
 		@Override
 		public void update(final ViewerCell cell) {
-			// Only one TableEditor is kept per item, under the key "EDITOR". It is detached before
+			// Only one TableEditor is kept per item and column, under the key "EDITOR" plus the
+			// column index. It is detached before
 			// a new one is attached, so repeated refreshes do not pile up editors. Detaching does
 			// not dispose the row's composite, which stays owned by its TableModel and is reused.
 			TableItem item = (TableItem)cell.getItem();
-			if(item.getData("EDITOR") != null) {
-				TableEditor editor = (TableEditor)item.getData("EDITOR");
+			if(item.getData("EDITOR" + cell.getColumnIndex()) != null) {
+				TableEditor editor = (TableEditor)item.getData("EDITOR" + cell.getColumnIndex());
 				editor.dispose();
 			}
 			int cnt = cell.getColumnIndex();
@@ -456,7 +457,7 @@ public class CompositeParameterEigenschaft8 extends Composite {
 			TableEditor editor = new TableEditor(item.getParent());
 			editor.grabHorizontal = true;
 			editor.setEditor(comp, item, cnt);
-			item.setData("EDITOR", editor);
+			item.setData("EDITOR" + cnt, editor);
 		}
 	}
 
@@ -481,14 +482,13 @@ public class CompositeParameterEigenschaft8 extends Composite {
 			if(_comboVergleich[i] != null) {
 				// Vergleich
 				Combo cb = _comboVergleich[i];
-				// Requires a selected item in each combo. If nothing is selected, the index is -1
-				// and getItem throws.
-				String selected = cb.getItem(cb.getSelectionIndex());
+				// Uses the text of the item selected in each combo; the combos are read-only.
+				String selected = cb.getText();
 				JaNeinBeliebig jnb = JaNeinBeliebig.getWert(selected);
 				// Auswahl Fahrstreifen
 				SystemObject so = null;
 				cb = _comboAnzeige[i];
-				selected = cb.getItem(cb.getSelectionIndex());
+				selected = cb.getText();
 				// The lane is looked up by display name. If no name matches, it stays null. If
 				// several lanes share a name, the last one in the list wins.
 				if(!selected.equals(Tools._undefiniert)) {
