@@ -394,7 +394,7 @@ public class CompositeParameterEigenschaft9 extends Composite {
 		comp1.setLayoutData(gd1);
 		comp1.setLayout(new GridLayout());
 
-		_comboVergleich[intCombo] = new Combo(comp1, SWT.BORDER);
+		_comboVergleich[intCombo] = new Combo(comp1, SWT.BORDER | SWT.READ_ONLY);
 		_comboVergleich[intCombo].setLayoutData(gdTableItem);
 		String[] t2 = new String[jaNeinBeliebig.size()];
 		for (int i = 0; i < jaNeinBeliebig.size(); i++) {
@@ -483,12 +483,11 @@ public class CompositeParameterEigenschaft9 extends Composite {
 		@Override
 		public void update(ViewerCell cell) {
 			TableItem item = (TableItem) cell.getItem();
-			if (item.getData("EDITOR") != null) {
-				TableEditor editor = (TableEditor) item.getData("EDITOR");
+			int cnt = cell.getColumnIndex();
+			if (item.getData("EDITOR" + cnt) != null) {
+				TableEditor editor = (TableEditor) item.getData("EDITOR" + cnt);
 				editor.dispose();
 			}
-
-			int cnt = cell.getColumnIndex();
 
 			Composite comp = null;
 			TableModel model = (TableModel) item.getData();
@@ -509,6 +508,7 @@ public class CompositeParameterEigenschaft9 extends Composite {
 			TableEditor editor = new TableEditor(item.getParent());
 			editor.grabHorizontal = true;
 			editor.setEditor(comp, item, cnt);
+			item.setData("EDITOR" + cnt, editor);
 		}
 	}
 
