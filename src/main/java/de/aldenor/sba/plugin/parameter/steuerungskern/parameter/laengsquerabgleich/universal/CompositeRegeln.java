@@ -166,7 +166,11 @@ public class CompositeRegeln extends Composite {
 		// Dispose surplus tabs from the end, e.g. five tabs shrunk to three drop indices 4 and 3.
 		// When growing, the loop does not run.
 		for (int i = items.length - 1; i >= anzahl; i--) {
+			Control control = items[i].getControl();
 			items[i].dispose();
+			if (control != null) {
+				control.dispose();
+			}
 		}
 		_compositeAlg = new CompositeParameterUniversal[_list.size()];
 		// Copies the first min(old count, new count) composites; new slots stay null until
