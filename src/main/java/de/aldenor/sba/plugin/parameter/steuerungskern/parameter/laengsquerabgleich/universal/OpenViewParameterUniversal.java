@@ -55,13 +55,14 @@ public class OpenViewParameterUniversal {
 			Shell shell = wbPart.getSite().getShell();
 			shell.setSize(700, 700);
 		} catch (PartInitException e) {
-			new StringBuilder()
+			System.err.println(new StringBuilder()
 					.append("Die ViewAusgabefenster (ID: ")
 					.append(_viewID)
 					.append(", SecId: ")
 					.append(secId)
 					.append(") konnte nicht geöffnet werden!.")
-					.toString();
+					.toString());
+			e.printStackTrace();
 		}
 		// Null when the view could not be opened or is not a ViewParameterUniversal, so callers
 		// must check.
