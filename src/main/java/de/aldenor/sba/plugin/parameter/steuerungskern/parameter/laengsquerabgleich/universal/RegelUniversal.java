@@ -98,6 +98,7 @@ public class RegelUniversal {
 			m_anzeigen.add(anzeigenArray.getSystemObject(x));
 		}
 
+		m_eigenschaften.clear();
 		Data.Array eigenschaftenArray = data.getArray("Eigenschaften");
 		anzahl = eigenschaftenArray.getLength();
 		for (int x = 0; x < anzahl; x++) {
