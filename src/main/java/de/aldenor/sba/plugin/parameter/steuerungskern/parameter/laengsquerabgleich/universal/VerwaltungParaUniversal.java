@@ -59,7 +59,7 @@ public class VerwaltungParaUniversal {
 	 */
 	private Object m_mutex = new Object();
 
-	private static VerwaltungParaUniversal _instance = null;
+	private static volatile VerwaltungParaUniversal _instance = null;
 	
 	public static String _pidDefaultAspekt = "asp.sswSbaUniversal";
 
@@ -359,10 +359,12 @@ public class VerwaltungParaUniversal {
 	 * empfangenen Datensatz bestimmt, ohne Datensatz sind sie leer.
 	 */
 	public void verwerfeAenderungen() {
-		ResultData resultData = DaVKommunikationSBA.getInstanz().getData(_pidAtg);
-		m_parameterAnlage = new ListeMitRegeln();
-		if (resultData != null) {
-			auswerteAttributgruppe(resultData);
+		synchronized (m_mutex) {
+			ResultData resultData = DaVKommunikationSBA.getInstanz().getData(_pidAtg);
+			m_parameterAnlage = new ListeMitRegeln();
+			if (resultData != null) {
+				auswerteAttributgruppe(resultData);
+			}
 		}
 	}
 }
