@@ -35,7 +35,6 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.MessageBox;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IMemento;
 import org.eclipse.ui.IViewSite;
 import org.eclipse.ui.IWorkbenchPage;
@@ -87,6 +86,9 @@ public class ViewParameterUniversal extends ViewPart {
 
 	/** Listener, der beim Schliessen der View abgemeldet wird */
 	private PropertyChangeListener m_listener;
+
+	/** Wird beim ersten Aufruf von dispose gesetzt */
+	private boolean _disposed = false;
 	
 	/**
 	 * {@inheritDoc}
@@ -131,14 +133,18 @@ public class ViewParameterUniversal extends ViewPart {
 				// stays empty.
 				if (_connection != null) {
 					SystemObject so = _connection.getDataModel().getObject(s);
-					_objekte.add(so);
+					if (so != null) {
+						_objekte.add(so);
+					}
 				}
 			}
 		}
 		else{
 			if (_connection != null) {
 				SystemObject so = _connection.getDataModel().getObject(_secondViewId);
-				_objekte.add(so);
+				if (so != null) {
+					_objekte.add(so);
+				}
 			}
 		}
 			
@@ -300,7 +306,7 @@ public class ViewParameterUniversal extends ViewPart {
 			dispose();
 		}
 		else{
-			MessageBox mb = new MessageBox(new Shell(Display.getCurrent()), SWT.ICON_INFORMATION | SWT.OK);
+			MessageBox mb = new MessageBox(getSite().getShell(), SWT.ICON_INFORMATION | SWT.OK);
 			mb.setText("Fehler Urlasser");
 			mb.setMessage("Objekt konnte nicht parametriert werden: ");
 			mb.open();
@@ -309,7 +315,7 @@ public class ViewParameterUniversal extends ViewPart {
 
 	protected void aktionUebernehmen() {
 		if(!speichernDerParameterInDaV()){
-			MessageBox mb = new MessageBox(new Shell(Display.getCurrent()), SWT.ICON_INFORMATION | SWT.OK);
+			MessageBox mb = new MessageBox(getSite().getShell(), SWT.ICON_INFORMATION | SWT.OK);
 			mb.setText("Fehler Urlasser");
 			mb.setMessage("Objekt konnte nicht parametriert werden: ");
 			mb.open();
@@ -355,6 +361,9 @@ public class ViewParameterUniversal extends ViewPart {
 		Boolean schliessenOk = false;
 		// Die Verwaltung erhält die Anlagenregeln, die der gewählte Reiter zeigt.
 		CTabItem item = _tabFolder.getSelection();
+		if (item == null || ((Composite) item.getControl()).getChildren().length == 0) {
+			return false;
+		}
 		Composite c = (Composite) item.getControl();
 		CompositeRegeln compPar = (CompositeRegeln) c.getChildren()[0];
 		ListeMitRegeln parameter = compPar.getParameter();
@@ -388,6 +397,10 @@ public class ViewParameterUniversal extends ViewPart {
 
 	@Override
 	public void dispose() {
+		if (_disposed) {
+			return;
+		}
+		_disposed = true;
 		super.dispose();
 		VerwaltungParaUniversal.getInstance().removePropertyChangeListener(m_listener);
 		// Hides the view through the active page, which may be null, for example while the
