@@ -46,7 +46,7 @@ public class UniversalEigenschaft4 {
 	}
 
 	public String toString() {
-		String s = "Hat keinen Vorgänger = " + m_vergleich + "\n";
+		String s = "Hat keinen Nachfolger = " + m_vergleich + "\n";
 		return s;
 	}
 
