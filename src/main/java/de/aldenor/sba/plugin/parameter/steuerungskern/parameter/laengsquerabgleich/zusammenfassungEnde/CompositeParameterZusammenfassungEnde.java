@@ -307,8 +307,8 @@ public class CompositeParameterZusammenfassungEnde extends Composite {
 
 		_buttonHinzufuegen = new Button (_compositeButtons, SWT.NONE);
 		_buttonHinzufuegen.setText ("Regel hinzufügen");
-		// The actions are bound to mouseDown rather than to widget selection, so they run on mouse
-		// press.
+		// Except for deleting all rules, the actions are bound to mouseDown rather than to widget
+		// selection, so they run on mouse press.
 		_buttonHinzufuegen.addMouseListener(new MouseAdapter(){
 			@Override
 			public void mouseDown(MouseEvent e) {
@@ -331,9 +331,11 @@ public class CompositeParameterZusammenfassungEnde extends Composite {
 
 		_buttonAlleLoeschen = new Button (_compositeButtons, SWT.NONE);
 		_buttonAlleLoeschen.setText ("Alle Regeln loeschen");
-		_buttonAlleLoeschen.addMouseListener(new MouseAdapter(){
-			@Override
-			public void mouseDown(MouseEvent e) {
+		_buttonAlleLoeschen.addSelectionListener(new SelectionListener(){
+			public void widgetDefaultSelected(SelectionEvent e) {
+			}
+
+			public void widgetSelected(SelectionEvent e) {
 				aktionAlleRegelLoeschen();
 			}
 		});
@@ -594,8 +596,8 @@ public class CompositeParameterZusammenfassungEnde extends Composite {
 
 		@Override
 		public void update(ViewerCell cell) {
-			// The row's prepared composite is placed into the cell through a new TableEditor on
-			// each update. Column indices 0 to 5 follow the header order.
+			// The row's prepared composite is placed into the cell through a TableEditor kept per
+			// item and column. Column indices 0 to 5 follow the header order.
 			TableItem item = (TableItem) cell.getItem();
 			int cnt = cell.getColumnIndex();
 
@@ -613,9 +615,19 @@ public class CompositeParameterZusammenfassungEnde extends Composite {
 				default:
 					break;
 			}
-			TableEditor editor;
-			editor = new TableEditor(item.getParent());
-			editor.grabHorizontal = true;
+			String editorKey = "editor" + cnt;
+			TableEditor editor = (TableEditor)item.getData(editorKey);
+			if(editor == null){
+				editor = new TableEditor(item.getParent());
+				editor.grabHorizontal = true;
+				item.setData(editorKey, editor);
+				final TableEditor zuEntsorgen = editor;
+				item.addListener(SWT.Dispose, new Listener() {
+					public void handleEvent(Event event) {
+						zuEntsorgen.dispose();
+					}
+				});
+			}
 			editor.setEditor(comp, item, cnt);
 		}
 	}
