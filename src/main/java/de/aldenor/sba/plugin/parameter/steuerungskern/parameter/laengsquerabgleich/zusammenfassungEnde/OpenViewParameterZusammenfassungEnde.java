@@ -58,6 +58,8 @@ public class OpenViewParameterZusammenfassungEnde
 		catch (PartInitException e)
 		{
 			String msg = "Die ViewAusgabefenster (ID: "+_viewID+", SecId: "+secId+") konnte nicht ge\u00f6ffnet werden!.";
+			System.err.println(msg);
+			e.printStackTrace();
 		}
 
 		// Stays null when the view cannot be created or is of another type.
