@@ -212,7 +212,9 @@ public class VerwaltungParaZusammenfassungEnde {
 				auswerteAttributgruppeQuerschnitt(a);
 			}
 
-			this.m_schaltgrundAllgemein = Konfig.getInstance().getAspekt(_pidDefaultAspekt);
+			if (this.m_schaltgrundAllgemein == null) {
+				this.m_schaltgrundAllgemein = Konfig.getInstance().getAspekt(_pidDefaultAspekt);
+			}
 
 		}
 
