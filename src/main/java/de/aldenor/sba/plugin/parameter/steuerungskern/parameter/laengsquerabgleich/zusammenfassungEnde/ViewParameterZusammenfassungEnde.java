@@ -25,8 +25,7 @@ import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.custom.CTabItem;
-import org.eclipse.swt.events.MouseAdapter;
-import org.eclipse.swt.events.MouseEvent;
+import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.layout.GridData;
@@ -37,10 +36,10 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.MessageBox;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IMemento;
 import org.eclipse.ui.IViewSite;
 import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.ViewPart;
@@ -134,7 +133,9 @@ ViewPart {
 				// Without a connection no object is added, so no tab is created.
 				if(_connection != null){
 					final SystemObject so = this._connection.getDataModel().getObject(s);
-					_objekte.add(so);
+					if(so != null){
+						_objekte.add(so);
+					}
 				}
 
 			}
@@ -142,7 +143,9 @@ ViewPart {
 		else{
 			if(_connection != null){
 				final SystemObject so = this._connection.getDataModel().getObject(this._secondViewId);
-				_objekte.add(so);
+				if(so != null){
+					_objekte.add(so);
+				}
 			}
 		}
 
@@ -274,65 +277,55 @@ ViewPart {
 		buttonAlle = new Button(_compositeBottom, SWT.NONE);
 		buttonAlle.setText("Alle setzen");
 		buttonAlle.setToolTipText("Einstellungen bei allen ausgewählten gleichartigen AQs setzen");
-		buttonAlle.addMouseListener(
-				new MouseAdapter(){
+		buttonAlle.addSelectionListener(
+				new SelectionAdapter(){
 					@Override
-					public void mouseDown(
-							final MouseEvent e) {
-						super.mouseDown(e);
-	
+					public void widgetSelected(
+							final SelectionEvent e) {
 						aktionAlle();
 					}
 				});
 
 		buttonOk = new Button(_compositeBottom, SWT.NONE);
 		buttonOk.setText("Ok");
-		buttonOk.addMouseListener(
-				new MouseAdapter(){
+		buttonOk.addSelectionListener(
+				new SelectionAdapter(){
 					@Override
-					public void mouseDown(
-							final MouseEvent e) {
-						super.mouseDown(e);
-
+					public void widgetSelected(
+							final SelectionEvent e) {
 						aktionSchalten();
 					}
 				});
 
 		buttonUebernehemen = new Button(_compositeBottom, SWT.NONE);
 		buttonUebernehemen.setText("Übernehmen");
-		buttonUebernehemen.addMouseListener(
-				new MouseAdapter(){
+		buttonUebernehemen.addSelectionListener(
+				new SelectionAdapter(){
 					@Override
-					public void mouseDown(
-							final MouseEvent e) {
-						super.mouseDown(e);
-
+					public void widgetSelected(
+							final SelectionEvent e) {
 						aktionUebernehmen();
 					}
 				});
 
 		buttonAbbrechen = new Button(_compositeBottom, SWT.NONE);
 		buttonAbbrechen.setText("Abbrechen");
-		buttonAbbrechen.addMouseListener(
-				new MouseAdapter(){
+		buttonAbbrechen.addSelectionListener(
+				new SelectionAdapter(){
 					@Override
-					public void mouseDown(
-							final MouseEvent e) {
-						super.mouseDown(e);
-
-						ViewParameterZusammenfassungEnde.this.dispose();
+					public void widgetSelected(
+							final SelectionEvent e) {
+						schliessen();
 					}
 				});
 
 		buttonHilfe = new Button(_compositeBottom, SWT.NONE);
 		buttonHilfe.setText("Hilfe");
-		buttonHilfe.addMouseListener(
-				new MouseAdapter(){
+		buttonHilfe.addSelectionListener(
+				new SelectionAdapter(){
 					@Override
-					public void mouseDown(
-							final MouseEvent e) {
-						super.mouseDown(e);
-
+					public void widgetSelected(
+							final SelectionEvent e) {
 						aktionHilfe();
 					}
 				});
@@ -385,10 +378,10 @@ ViewPart {
 	 */
 	protected void aktionSchalten() {
 		if (this.speichernDerParameterInDaV()){
-			this.dispose();
+			schliessen();
 		}else{
 			final MessageBox mb = new MessageBox(
-					new Shell(Display.getCurrent()), SWT.ICON_INFORMATION | SWT.OK);
+					getSite().getShell(), SWT.ICON_INFORMATION | SWT.OK);
 			mb.setText("Fehler Urlasser");
 			mb.setMessage("Objekt konnte nicht parametriert werden: ");
 			mb.open();
@@ -403,7 +396,7 @@ ViewPart {
 			
 		}else{
 			final MessageBox mb = new MessageBox(
-					new Shell(Display.getCurrent()), SWT.ICON_INFORMATION | SWT.OK);
+					getSite().getShell(), SWT.ICON_INFORMATION | SWT.OK);
 			mb.setText("Fehler Urlasser");
 			mb.setMessage("Objekt konnte nicht parametriert werden: ");
 			mb.open();
@@ -488,8 +481,14 @@ ViewPart {
 	public void dispose() {
 		super.dispose();
 		VerwaltungParaZusammenfassungEnde.getInstance().removePropertyChangeListener(m_listener);
-		// Also removes the view from the active page, so Abbrechen and Ok close it.
-		final IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+	}
+
+	/**
+	 * Removes the view from the active page, if there is one, so Abbrechen and Ok close it.
+	 */
+	private void schliessen() {
+		final IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
+		final IWorkbenchPage page = window == null ? null : window.getActivePage();
 		if (page != null) {
 			page.hideView(this);
 		}
