@@ -419,8 +419,20 @@ public class CompositeParameterPriorisierung extends Composite {
 			TableModel model = (TableModel) item.getData();
 			Composite[] comps = { model.getLoeschen(), model.getSchaltgrund(), model.getInhalt(), model.getPrioritaet() };
 
-			TableEditor editor = new TableEditor(item.getParent());
-			editor.grabHorizontal = true;
+			String key = "editor" + cell.getColumnIndex();
+			TableEditor editor = (TableEditor) item.getData(key);
+			if (editor == null) {
+				final TableEditor neu = new TableEditor(item.getParent());
+				neu.grabHorizontal = true;
+				item.setData(key, neu);
+				item.addListener(SWT.Dispose, new Listener() {
+					@Override
+					public void handleEvent(final Event event) {
+						neu.dispose();
+					}
+				});
+				editor = neu;
+			}
 			editor.setEditor(comps[cell.getColumnIndex()], item, cell.getColumnIndex());
 		}
 	}
