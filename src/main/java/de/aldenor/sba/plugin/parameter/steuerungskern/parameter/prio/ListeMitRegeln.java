@@ -35,7 +35,7 @@ public class ListeMitRegeln {
 			RegelPriorisierung regel = null;
 			for (Map.Entry<WVZInhalt, RegelPriorisierung> entry : m_regeln.entrySet()) {
 				String pid = entry.getKey().getPid();
-				if (pid != null && pid.equals(inhalt.getPid())) {
+				if (entry.getKey() == inhalt || (pid != null && pid.equals(inhalt.getPid()))) {
 					regel = entry.getValue();
 					break;
 				}
