@@ -28,7 +28,7 @@ import java.util.Map.Entry;
 public class VerwaltungParaPriorisierung
 {
 	/** Instanz des Singletons. */
-	private static VerwaltungParaPriorisierung _instance;
+	private static volatile VerwaltungParaPriorisierung _instance;
 	
 	/** Default Priorität falls kein Parameter passt. */
 	private int m_defaultPrioritaet = 0;
@@ -310,15 +310,18 @@ public class VerwaltungParaPriorisierung
 
 		// Rules for a display are created empty on first use, so getParameter below never returns
 		// null for this key.
-		if (!m_parameterProAnzeige.containsKey(anzeige))
+		synchronized(m_mutex)
 		{
-			RegelnProAnzeigeTyp rpat = new RegelnProAnzeigeTyp();
-			m_parameterProAnzeige.put(anzeige, rpat);
-		}
-		RegelnProAnzeigeTyp rpat = m_parameterProAnzeige.get(anzeige);
+			if (!m_parameterProAnzeige.containsKey(anzeige))
+			{
+				RegelnProAnzeigeTyp rpat = new RegelnProAnzeigeTyp();
+				m_parameterProAnzeige.put(anzeige, rpat);
+			}
+			RegelnProAnzeigeTyp rpat = m_parameterProAnzeige.get(anzeige);
 
-		ListeMitRegeln parameter = rpat.getParameter(wvzTyp); 
-		parameter.addRegel(inhalt, prio, schaltgrund);
+			ListeMitRegeln parameter = rpat.getParameter(wvzTyp); 
+			parameter.addRegel(inhalt, prio, schaltgrund);
+		}
 	}
 
 	/**
@@ -354,17 +357,20 @@ public class VerwaltungParaPriorisierung
 		AttributeGroup atg = connection.getDataModel().getAttributeGroup(_pidAtg);
 		Data data = connection.createData(atg);
 
-		// The default priority is written as an unscaled value.
-		data.getUnscaledValue("Defaultpriorität").set(m_defaultPrioritaet);
-		
-		Data.Array a1 = data.getArray("AnlageRegeln");
-		speichereParaAnlage(connection,a1);
-		
-		Data.Array a2 = data.getArray("AnzeigeQuerschnitt");
-		speichereParaAnzeigeQuerschnitt(connection,a2);
-		
-		Data.Array a3 = data.getArray("Anzeige");
-		speichereParaAnzeige(connection,a3);
+		synchronized(m_mutex)
+		{
+			// The default priority is written as an unscaled value.
+			data.getUnscaledValue("Defaultpriorität").set(m_defaultPrioritaet);
+			
+			Data.Array a1 = data.getArray("AnlageRegeln");
+			speichereParaAnlage(connection,a1);
+			
+			Data.Array a2 = data.getArray("AnzeigeQuerschnitt");
+			speichereParaAnzeigeQuerschnitt(connection,a2);
+			
+			Data.Array a3 = data.getArray("Anzeige");
+			speichereParaAnzeige(connection,a3);
+		}
 		
 		return data;
 	}
