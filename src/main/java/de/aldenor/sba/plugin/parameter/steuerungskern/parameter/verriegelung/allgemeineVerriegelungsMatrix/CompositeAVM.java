@@ -25,6 +25,8 @@ import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.jface.viewers.ViewerCell;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.TableEditor;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.layout.FillLayout;
@@ -355,9 +357,9 @@ public class CompositeAVM extends Composite implements ICompositeParameterAllgem
 
 		_buttonAlleLoeschen = new Button(_compositeButtons, SWT.NONE);
 		_buttonAlleLoeschen.setText("Alle Regeln loeschen");
-		_buttonAlleLoeschen.addMouseListener(new org.eclipse.swt.events.MouseAdapter() {
+		_buttonAlleLoeschen.addSelectionListener(new org.eclipse.swt.events.SelectionAdapter() {
 			@Override
-			public void mouseDown(org.eclipse.swt.events.MouseEvent e) {
+			public void widgetSelected(SelectionEvent e) {
 				aktionAlleRegelLoeschen();
 			}
 		});
@@ -528,7 +530,7 @@ public class CompositeAVM extends Composite implements ICompositeParameterAllgem
 		public void inputChanged(Viewer viewer, Object oldInput, Object newInput) {
 			tableViewer = (TableViewer) viewer;
 			if (oldInput != null) {
-				TableModelVerriegelung[] tms = (TableModelVerriegelung[]) newInput;
+				TableModelVerriegelung[] tms = (TableModelVerriegelung[]) oldInput;
 				if (tms != null) {
 					for (TableModelVerriegelung tm : tms) {
 						tm.deleteObserver(this);
@@ -760,7 +762,18 @@ public class CompositeAVM extends Composite implements ICompositeParameterAllgem
 
             // The row's composite for this column is positioned over the cell and stretched to its
             // full width.
-            TableEditor editor = new TableEditor(item.getParent());
+            TableEditor editor = (TableEditor) item.getData("editor" + cnt);
+            if (editor == null) {
+            	final TableEditor neu = new TableEditor(item.getParent());
+            	item.addDisposeListener(new DisposeListener() {
+            		@Override
+            		public void widgetDisposed(DisposeEvent e) {
+            			neu.dispose();
+            		}
+            	});
+            	item.setData("editor" + cnt, neu);
+            	editor = neu;
+            }
             editor.grabHorizontal = true;
             editor.setEditor(comp, item, cnt);
 	    }
