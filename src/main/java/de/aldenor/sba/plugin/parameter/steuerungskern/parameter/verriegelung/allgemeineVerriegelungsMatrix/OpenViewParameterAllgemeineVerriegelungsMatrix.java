@@ -55,6 +55,8 @@ public class OpenViewParameterAllgemeineVerriegelungsMatrix
 					+ ", SecId: "
 					+ secId
 					+ ") konnte nicht geöffnet werden!.";
+			System.err.println(message);
+			e.printStackTrace();
 		}
 		// Null when the view has another type or could not be opened.
 		return re;
