@@ -237,10 +237,13 @@ public class VerwaltungParaAllgemeineVerriegelungsMatrix
 				auswerteAttributgruppeAnzeige(a);
 			}
 		}
-		// Whatever aspect was read from the data, the field is always reset to the default aspect
-		// once evaluation is done. The received value is only in effect while the three arrays are
-		// evaluated, because those methods read it through getSchaltgrundAllgemein().
-		m_schaltgrundAllgemein = Konfig.getInstance().getAspekt(_pidDefaultAspekt);
+		// If no aspect was read from the data, the field falls back to the default aspect once
+		// evaluation is done. The three arrays are evaluated with the value in effect during
+		// evaluation, because those methods read it through getSchaltgrundAllgemein().
+		if(m_schaltgrundAllgemein == null)
+		{
+			m_schaltgrundAllgemein = Konfig.getInstance().getAspekt(_pidDefaultAspekt);
+		}
 	}
 
 	private void auswerteAttributgruppeAnlage(Data.Array array)
