@@ -6,6 +6,8 @@ import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.verriegelung.all
 import de.aldenor.sba.plugin.parameter.steuerungskern.projektspezifischeEinstellungen.EAnzeigeQuerschnittTyp;
 
 import org.eclipse.jface.viewers.TableViewer;
+import org.eclipse.swt.layout.FillLayout;
+import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
 
 /**
@@ -33,7 +35,9 @@ public class CompositeParameterSpezielleVerriegelungsMatrix extends Composite im
 
 		Design d = _anzeigeQuerschnittTyp.getDesignVM();
 
-		_composite = new CompositeSVM(parent, style, aktuell, pidAnzeigeQuerschnitt, d);
+		setLayout(new FillLayout());
+		setLayoutData(new GridData(GridData.FILL, GridData.FILL, true, true));
+		_composite = new CompositeSVM(this, style, aktuell, pidAnzeigeQuerschnitt, d);
 	}
 
 	public int getAnzahlParameter() {
