@@ -877,11 +877,22 @@ public class CompositeSVM extends Composite implements ICompositeParameterSpezie
 					break;
 			}
 
-			// A new editor is created on every cell update and places the row's composite over
-			// cell cnt.
-			final TableEditor editor = new TableEditor(item.getParent());
-			// The composite takes the full cell width.
-			editor.grabHorizontal = true; // breite automatisch groesser einstellen
+			// One editor per item and column is created on first update, reused afterwards and
+			// disposed with the item. It places the row's composite over cell cnt.
+			final String key = "editor" + cnt;
+			TableEditor editor = (TableEditor) item.getData(key);
+			if (editor == null) {
+				final TableEditor neu = new TableEditor(item.getParent());
+				// The composite takes the full cell width.
+				neu.grabHorizontal = true; // breite automatisch groesser einstellen
+				item.setData(key, neu);
+				item.addListener(SWT.Dispose, new Listener() {
+					public void handleEvent(final Event event) {
+						neu.dispose();
+					}
+				});
+				editor = neu;
+			}
 			editor.setEditor(comp, item, cnt);
 		}
 	}
