@@ -8,8 +8,9 @@ import java.util.Vector;
 
 public class ListeMitRegeln
 {
+	private final Object m_lock = new Object();
 	/**
-	 * Every access locks on this vector.
+	 * Every access locks on m_lock.
 	 */
 	private Vector<RegelSpezielleVerriegelungsMatrix> m_parameter = new Vector<RegelSpezielleVerriegelungsMatrix>();	
 	
@@ -25,7 +26,7 @@ public class ListeMitRegeln
 	public Vector<RegelSpezielleVerriegelungsMatrix> getParameter()
 	{
 		Vector<RegelSpezielleVerriegelungsMatrix> v = new Vector<RegelSpezielleVerriegelungsMatrix>();
-		synchronized (m_parameter)
+		synchronized (m_lock)
 		{
 			for(RegelSpezielleVerriegelungsMatrix r : m_parameter)
 			{
@@ -42,7 +43,7 @@ public class ListeMitRegeln
 	 */
 	public void setParameter(Vector<RegelSpezielleVerriegelungsMatrix> parameter)
 	{
-		synchronized (m_parameter)
+		synchronized (m_lock)
 		{
 			m_parameter = parameter;
 		}
@@ -59,7 +60,7 @@ public class ListeMitRegeln
 		Data.Array anlageRegeln = data.getArray("AnlageRegeln");
 		int anzahl = anlageRegeln.getLength();
 		
-		synchronized (m_parameter)
+		synchronized (m_lock)
 		{
 			
 			m_parameter.clear();
@@ -78,7 +79,7 @@ public class ListeMitRegeln
 
 	public void addRegel(List<Verriegelung> verriegelungen, Aspect schaltgrund)
 	{
-		synchronized (m_parameter)
+		synchronized (m_lock)
 		{
 			RegelSpezielleVerriegelungsMatrix r = new RegelSpezielleVerriegelungsMatrix();
 			r.setSchaltgrundRegel(schaltgrund);
@@ -92,7 +93,7 @@ public class ListeMitRegeln
 	public String toString()
 	{
 		String s = "";		
-		synchronized (m_parameter)
+		synchronized (m_lock)
 		{
 			s += "Regeln:\n";
 			int i = 1;
@@ -110,7 +111,7 @@ public class ListeMitRegeln
 
 	public void addRegel(RegelSpezielleVerriegelungsMatrix rsvm)
 	{
-		synchronized (m_parameter)
+		synchronized (m_lock)
 		{
 			m_parameter.add(rsvm);
 		}	
