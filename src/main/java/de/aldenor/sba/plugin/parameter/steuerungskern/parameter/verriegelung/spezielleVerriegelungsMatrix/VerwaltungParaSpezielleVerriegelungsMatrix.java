@@ -169,11 +169,14 @@ public class VerwaltungParaSpezielleVerriegelungsMatrix
 	 */
 	public ListeMitRegeln getParameter(String pidAnzeigeQuerschnitt)
 	{
-		for(Map.Entry<SystemObject, ListeMitRegeln> entry : m_parameterProAnzeigeQuerschnitt.entrySet())
+		synchronized(m_mutex)
 		{
-			if(pidAnzeigeQuerschnitt.equals(entry.getKey().getPid()))
+			for(Map.Entry<SystemObject, ListeMitRegeln> entry : m_parameterProAnzeigeQuerschnitt.entrySet())
 			{
-				return entry.getValue();
+				if(pidAnzeigeQuerschnitt.equals(entry.getKey().getPid()))
+				{
+					return entry.getValue();
+				}
 			}
 		}
 		return new ListeMitRegeln();
@@ -262,10 +265,13 @@ public class VerwaltungParaSpezielleVerriegelungsMatrix
 	public void verwerfeAenderungen()
 	{
 		ResultData resultData = DaVKommunikationSBA.getInstanz().getData(_pidAtg);
-		m_parameterProAnzeigeQuerschnitt.clear();
-		if(resultData != null)
+		synchronized(m_mutex)
 		{
-			auswerteAttributgruppe(resultData);
+			m_parameterProAnzeigeQuerschnitt.clear();
+			if(resultData != null)
+			{
+				auswerteAttributgruppe(resultData);
+			}
 		}
 	}
 }
