@@ -107,8 +107,8 @@ public class CompositeParameterLaengs extends Composite {
 
 		_composite = new Composite(this, SWT.NONE);
 		_composite.setLayout(new GridLayout(1, false));
-		// The same GridData object is used for both this composite and the inner one.
-		_composite.setLayoutData(gridData);
+		// The inner composite gets its own GridData with the same settings.
+		_composite.setLayoutData(new GridData(GridData.FILL, GridData.FILL, true, true));
 
 		_aq = new AuswahlObjekt(_composite, "Anzeigequerschnitt");
 		_aq.setMoeglicheObjekte(ToolsVN.bestimmeObjektNamen(_listeMoeglicherAQs, false));
@@ -442,7 +442,9 @@ public class CompositeParameterLaengs extends Composite {
 			//Vorgänger:------------------
 			String name = _direkterVorgaenger.getAusgewaehltesObjekt();
 			// "undefiniert" is stored as null, which clears the predecessor.
-			if(name.equals("undefiniert")){
+			if(name == null){
+				so = _parameter.getVorgaengerInLaengsRichtung(_aktuelleAnzeige, VorgaengerNachfolgerArt.DIREKT);
+			}else if(name.equals("undefiniert")){
 				so = null;
 			}else{
 				so = ToolsVN.bestimmeObjekt(name, _listeMoeglicherAnzeigen);
@@ -450,7 +452,9 @@ public class CompositeParameterLaengs extends Composite {
 			
 			_parameter.setDirektenVorgaengerLaengsrichtung(_aktuelleAnzeige, so);
 			name = _vorgängerGleichenTyps.getAusgewaehltesObjekt();
-			if(name.equals("undefiniert")){
+			if(name == null){
+				so = _parameter.getVorgaengerInLaengsRichtung(_aktuelleAnzeige, VorgaengerNachfolgerArt.GLEICHERTYP);
+			}else if(name.equals("undefiniert")){
 				so = null;
 			}else{
 				so = ToolsVN.bestimmeObjekt(name, _listeMoeglicherAnzeigen);
