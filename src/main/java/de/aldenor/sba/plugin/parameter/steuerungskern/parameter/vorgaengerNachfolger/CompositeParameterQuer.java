@@ -392,6 +392,7 @@ public class CompositeParameterQuer extends Composite {
 			} else {
 				SystemObject vorgaenger = ToolsVN.bestimmeObjekt(name, _listeMoeglicherAQs);
 				listeMoeglicherVorgaenger = ToolsVN.bestimmeAnzeigenZuAq(vorgaenger);
+				listeMoeglicherVorgaenger.remove(anzeige);
 			}
 
 			// Bestimmen der passenden Vorgänger
@@ -423,6 +424,7 @@ public class CompositeParameterQuer extends Composite {
 			} else {
 				SystemObject nachfolger = ToolsVN.bestimmeObjekt(name, _listeMoeglicherAQs);
 				listeMoeglicherNachfolger = ToolsVN.bestimmeAnzeigenZuAq(nachfolger);
+				listeMoeglicherNachfolger.remove(anzeige);
 			}
 
 			// Bestimmen der passenden Nachfolger
