@@ -66,6 +66,8 @@ public class OpenViewParameterVorgaengerNachfolgerQuer {
 		} catch (PartInitException e) {
 
 			String nachricht = "Die ViewAusgabefenster (ID: " + _viewID + ", " + "SecId: " + secId + ") konnte nicht geöffnet werden!.";
+			System.err.println(nachricht);
+			e.printStackTrace();
 
 		}
 		// Null if opening failed or the part is of a different type.
