@@ -58,8 +58,11 @@ public class TableModel extends Observable implements Observer {
 			result = String.valueOf(spSel);
 		} else if (control instanceof Combo) {
 			Combo cb = (Combo) control;
-			String cbSel = cb.getItem(cb.getSelectionIndex());
-			result = cbSel;
+			int cbIdx = cb.getSelectionIndex();
+			if (cbIdx >= 0) {
+				String cbSel = cb.getItem(cbIdx);
+				result = cbSel;
+			}
 		} else if (control instanceof Button) {
 			if ((control.getStyle() & SWT.CHECK) != 0) {
 				Button ch = (Button) control;
