@@ -10,7 +10,7 @@ import java.beans.PropertyChangeListener;
 
 public class VerwaltungParaVorgaengerNachfolger {
 
-	private static VerwaltungParaVorgaengerNachfolger _instance;
+	private static volatile VerwaltungParaVorgaengerNachfolger _instance;
 
 	private String _pidAtg;
 	private ParameterVorgaengerNachfolger _parameter;
