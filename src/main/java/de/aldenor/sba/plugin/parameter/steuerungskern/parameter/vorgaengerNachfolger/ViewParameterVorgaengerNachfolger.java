@@ -20,8 +20,7 @@ import java.util.List;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.custom.CTabItem;
-import org.eclipse.swt.events.MouseAdapter;
-import org.eclipse.swt.events.MouseEvent;
+import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.layout.GridData;
@@ -32,10 +31,10 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.MessageBox;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IMemento;
 import org.eclipse.ui.IViewSite;
 import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.ViewPart;
@@ -227,30 +226,27 @@ public class ViewParameterVorgaengerNachfolger extends ViewPart {
 
         this.buttonOk = new Button(this._compositeBottom, SWT.NONE);
         this.buttonOk.setText("Ok");
-        this.buttonOk.addMouseListener(new MouseAdapter() {
+        this.buttonOk.addSelectionListener(new SelectionAdapter() {
             @Override
-            public void mouseDown(MouseEvent e) {
-                super.mouseDown(e);
+            public void widgetSelected(SelectionEvent e) {
                 aktionSchalten();
             }
         });
 
         this.buttonUebernehemen = new Button(this._compositeBottom, SWT.NONE);
         this.buttonUebernehemen.setText("Übernehmen");
-        this.buttonUebernehemen.addMouseListener(new MouseAdapter() {
+        this.buttonUebernehemen.addSelectionListener(new SelectionAdapter() {
             @Override
-            public void mouseDown(MouseEvent e) {
-                super.mouseDown(e);
+            public void widgetSelected(SelectionEvent e) {
                 aktionUebernehmen();
             }
         });
 
         this.buttonAbbrechen = new Button(this._compositeBottom, SWT.NONE);
         this.buttonAbbrechen.setText("Abbrechen");
-        this.buttonAbbrechen.addMouseListener(new MouseAdapter() {
+        this.buttonAbbrechen.addSelectionListener(new SelectionAdapter() {
             @Override
-            public void mouseDown(MouseEvent e) {
-                super.mouseDown(e);
+            public void widgetSelected(SelectionEvent e) {
                 // Closes without sending anything.
                 dispose();
             }
@@ -258,10 +254,9 @@ public class ViewParameterVorgaengerNachfolger extends ViewPart {
 
         this.buttonHilfe = new Button(this._compositeBottom, SWT.NONE);
         this.buttonHilfe.setText("Hilfe");
-        this.buttonHilfe.addMouseListener(new MouseAdapter() {
+        this.buttonHilfe.addSelectionListener(new SelectionAdapter() {
             @Override
-            public void mouseDown(MouseEvent e) {
-                super.mouseDown(e);
+            public void widgetSelected(SelectionEvent e) {
                 aktionHilfe();
             }
         });
@@ -292,7 +287,7 @@ public class ViewParameterVorgaengerNachfolger extends ViewPart {
         if (speichernDerParameterInDaV()) {
             this.dispose();
         } else {
-            MessageBox mb = new MessageBox(new Shell(Display.getCurrent()), SWT.ICON_INFORMATION | SWT.OK);
+            MessageBox mb = new MessageBox(getSite().getShell(), SWT.ICON_INFORMATION | SWT.OK);
             mb.setText("Fehler Urlasser");
             mb.setMessage("Objekt konnte nicht parametriert werden: ");
             mb.open();
@@ -305,7 +300,7 @@ public class ViewParameterVorgaengerNachfolger extends ViewPart {
     protected void aktionUebernehmen() {
         // Unlike "Ok", the view stays open whether sending succeeds or fails.
         if (!speichernDerParameterInDaV()) {
-            MessageBox mb = new MessageBox(new Shell(Display.getCurrent()), SWT.ICON_INFORMATION | SWT.OK);
+            MessageBox mb = new MessageBox(getSite().getShell(), SWT.ICON_INFORMATION | SWT.OK);
             mb.setText("Fehler Urlasser");
             mb.setMessage("Objekt konnte nicht parametriert werden: ");
             mb.open();
@@ -400,7 +395,8 @@ public class ViewParameterVorgaengerNachfolger extends ViewPart {
     @Override
     public void dispose() {
         super.dispose();
-        IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+        IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
+        IWorkbenchPage page = (window != null) ? window.getActivePage() : null;
 
         if (page != null) {
             page.hideView(this);
