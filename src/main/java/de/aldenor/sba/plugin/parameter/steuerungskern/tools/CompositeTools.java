@@ -154,16 +154,16 @@ public class CompositeTools
 
 		// Image
 		{
-			GridData gdWVZItem = new GridData();
-			gdWVZItem.horizontalAlignment = GridData.FILL;
-			gdWVZItem.grabExcessHorizontalSpace = true;
-			gdWVZItem.grabExcessVerticalSpace = true;
-			gdWVZItem.verticalAlignment = GridData.CENTER;
-
 			// When anzBilder is zero or negative, no labels are created and the composite stays
 			// empty.
 			for(int i = 0; i < anzBilder;i++)
 			{
+				GridData gdWVZItem = new GridData();
+				gdWVZItem.horizontalAlignment = GridData.FILL;
+				gdWVZItem.grabExcessHorizontalSpace = true;
+				gdWVZItem.grabExcessVerticalSpace = true;
+				gdWVZItem.verticalAlignment = GridData.CENTER;
+
 				Label lbImage = new Label(comp, SWT.CENTER);
 				lbImage.setLayoutData(gdWVZItem);
 				lbImage.addMouseListener(new MouseAdapter()
@@ -239,6 +239,11 @@ public class CompositeTools
 			gdSpinnerItem.grabExcessHorizontalSpace = true;
 			gdSpinnerItem.verticalAlignment = GridData.CENTER;
 			
+			GridData gdPrioLabelItem = new GridData();
+			gdPrioLabelItem.horizontalAlignment = GridData.FILL;
+			gdPrioLabelItem.grabExcessHorizontalSpace = true;
+			gdPrioLabelItem.verticalAlignment = GridData.CENTER;
+			
 			Label lbImage = new Label(comp, SWT.CENTER);
 			lbImage.setLayoutData(gdWVZItem);
 			lbImage.addMouseListener(new MouseAdapter()
@@ -251,7 +256,7 @@ public class CompositeTools
 			});
 			Label dummy = new Label(comp, SWT.CENTER);
 			dummy.setText("Priorität:");
-			dummy.setLayoutData(gdSpinnerItem);
+			dummy.setLayoutData(gdPrioLabelItem);
 			
 			Spinner spinner = new Spinner(comp, SWT.BORDER);
 			// The lowest allowed value is -1. Setting the minimum first works because it stays
