@@ -238,7 +238,7 @@ public class Tools
 		{
 			if(wvzInhalt.getAnzeigenInhalt().getName() == null)
 			{
-				return null;
+				return "null";
 			}
 			return wvzInhalt.getAnzeigenInhalt().getName();
 		}
