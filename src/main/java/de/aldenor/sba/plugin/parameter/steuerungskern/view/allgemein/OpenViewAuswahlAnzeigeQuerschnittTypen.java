@@ -47,6 +47,8 @@ public class OpenViewAuswahlAnzeigeQuerschnittTypen {
 			sb.append(", SecId: ");
 			sb.append(secId);
 			sb.append(") konnte nicht geöffnet werden!.");
+			System.err.println(sb);
+			e.printStackTrace();
 		}
 		// Stays null if the part has another type or could not be created.
 		return re;
