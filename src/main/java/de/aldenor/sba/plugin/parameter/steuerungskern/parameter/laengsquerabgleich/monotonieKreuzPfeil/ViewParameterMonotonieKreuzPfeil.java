@@ -25,8 +25,7 @@ import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.custom.CTabItem;
-import org.eclipse.swt.events.MouseAdapter;
-import org.eclipse.swt.events.MouseEvent;
+import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.layout.GridData;
@@ -40,6 +39,7 @@ import org.eclipse.swt.widgets.MessageBox;
 import org.eclipse.ui.IMemento;
 import org.eclipse.ui.IViewSite;
 import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.ViewPart;
@@ -74,6 +74,8 @@ public class ViewParameterMonotonieKreuzPfeil extends ViewPart {
 	private PropertyChangeListener m_listener;
 	private Composite _compositeRegelAnwenden;
 	private Button _bRegelAnwenden;
+	/** Wird beim ersten Aufruf von dispose gesetzt */
+	private boolean _disposed = false;
 	
 	/*
 	 * (non-Javadoc)
@@ -118,14 +120,18 @@ public class ViewParameterMonotonieKreuzPfeil extends ViewPart {
         	for(String s: split){
     			if(_connection != null){
     				SystemObject so = _connection.getDataModel().getObject(s);
-    				_objekte.add(so);
+    				if (so != null) {
+    					_objekte.add(so);
+    				}
     			}
         	}
         }
         else{
 			if(_connection != null){
 				SystemObject so = _connection.getDataModel().getObject(_secondViewId);
-				_objekte.add(so);
+				if (so != null) {
+					_objekte.add(so);
+				}
 			}
         }
         
@@ -254,37 +260,36 @@ public class ViewParameterMonotonieKreuzPfeil extends ViewPart {
 		buttonAlle = new Button(_compositeBottom, SWT.NONE);
 		buttonAlle.setText("Alle setzen");
 		buttonAlle.setToolTipText("Einstellungen bei allen ausgew\u00E4hlten gleichartigen AQs setzen");
-		buttonAlle.addMouseListener(new MouseAdapter() {
-			// The action runs on mouse press, not on button selection.
-			public void mouseDown(final MouseEvent e) {
-				super.mouseDown(e);
+		buttonAlle.addSelectionListener(new SelectionAdapter() {
+			@Override
+			public void widgetSelected(final SelectionEvent e) {
 				aktionAlle();
 			}
 		});
 		
 		buttonOk = new Button(_compositeBottom, SWT.NONE);
 		buttonOk.setText("Ok");
-		buttonOk.addMouseListener(new MouseAdapter() {
-			public void mouseDown(final MouseEvent e) {
-				super.mouseDown(e);
+		buttonOk.addSelectionListener(new SelectionAdapter() {
+			@Override
+			public void widgetSelected(final SelectionEvent e) {
 				aktionSchalten();
 			}
 		});
 		
 		buttonUebernehemen = new Button(_compositeBottom, SWT.NONE);
 		buttonUebernehemen.setText("\u00DCbernehmen");
-		buttonUebernehemen.addMouseListener(new MouseAdapter() {
-			public void mouseDown(final MouseEvent e) {
-				super.mouseDown(e);
+		buttonUebernehemen.addSelectionListener(new SelectionAdapter() {
+			@Override
+			public void widgetSelected(final SelectionEvent e) {
 				aktionUebernehmen();
 			}
 		});
 		
 		buttonAbbrechen = new Button(_compositeBottom, SWT.NONE);
 		buttonAbbrechen.setText("Abbrechen");
-		buttonAbbrechen.addMouseListener(new MouseAdapter() {
-			public void mouseDown(final MouseEvent e) {
-				super.mouseDown(e);
+		buttonAbbrechen.addSelectionListener(new SelectionAdapter() {
+			@Override
+			public void widgetSelected(final SelectionEvent e) {
 				// Cancel discards changes by hiding the view; nothing is sent.
 				dispose();
 			}
@@ -292,9 +297,9 @@ public class ViewParameterMonotonieKreuzPfeil extends ViewPart {
 		
 		buttonHilfe = new Button(_compositeBottom, SWT.NONE);
 		buttonHilfe.setText("Hilfe");
-		buttonHilfe.addMouseListener(new MouseAdapter() {
-			public void mouseDown(final MouseEvent e) {
-				super.mouseDown(e);
+		buttonHilfe.addSelectionListener(new SelectionAdapter() {
+			@Override
+			public void widgetSelected(final SelectionEvent e) {
 				aktionHilfe();
 			}
 		});
@@ -444,10 +449,15 @@ public class ViewParameterMonotonieKreuzPfeil extends ViewPart {
 	
 	@Override
 	public void dispose() {
+		if (_disposed) {
+			return;
+		}
+		_disposed = true;
 		// Listener von Verwaltungsklasse entfernen
 		super.dispose();
 		VerwaltungParaMonotonieKreuzPfeil.getInstance().removePropertyChangeListener(m_listener);
-		IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+		IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
+		IWorkbenchPage page = window == null ? null : window.getActivePage();
 		if (page != null) {
 			page.hideView(this);
 		}
