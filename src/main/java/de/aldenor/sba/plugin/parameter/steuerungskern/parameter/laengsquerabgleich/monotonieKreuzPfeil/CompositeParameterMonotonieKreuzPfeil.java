@@ -23,8 +23,7 @@ import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.jface.viewers.ViewerCell;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.TableEditor;
-import org.eclipse.swt.events.MouseAdapter;
-import org.eclipse.swt.events.MouseEvent;
+import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.layout.FillLayout;
@@ -378,12 +377,10 @@ public class CompositeParameterMonotonieKreuzPfeil extends Composite {
 		_buttonHinzufuegen = new Button(_compositeButtons, SWT.NONE);
 		_buttonHinzufuegen.setText("Regel hinzufügen");
 
-		_buttonHinzufuegen.addMouseListener(new MouseAdapter() {
+		_buttonHinzufuegen.addSelectionListener(new SelectionAdapter() {
 
 			@Override
-			public void mouseDown(final MouseEvent e) {
-				super.mouseDown(e);
-
+			public void widgetSelected(final SelectionEvent e) {
 				aktionRegelHinzufuegen();
 			}
 		});
@@ -391,11 +388,9 @@ public class CompositeParameterMonotonieKreuzPfeil extends Composite {
 		_buttonLoeschen = new Button(_compositeButtons, SWT.NONE);
 		_buttonLoeschen.setText("Selektierte Regeln loeschen");
 
-		_buttonLoeschen.addMouseListener(new MouseAdapter() {
+		_buttonLoeschen.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(final MouseEvent e) {
-				super.mouseDown(e);
-
+			public void widgetSelected(final SelectionEvent e) {
 				aktionRegelLoeschen();
 			}
 
@@ -407,9 +402,9 @@ public class CompositeParameterMonotonieKreuzPfeil extends Composite {
 
 		_buttonAlleLoeschen = new Button(_compositeButtons, SWT.NONE);
 		_buttonAlleLoeschen.setText("Alle Regeln loeschen");
-		_buttonAlleLoeschen.addMouseListener(new MouseAdapter() {
+		_buttonAlleLoeschen.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(final MouseEvent e) {
+			public void widgetSelected(final SelectionEvent e) {
 				aktionAlleRegelLoeschen();
 			}
 		});
@@ -418,9 +413,9 @@ public class CompositeParameterMonotonieKreuzPfeil extends Composite {
 		if (_anzeigeTyp == AnzeigeElementTyp.WZG_A) {
 			_buttonDefault = new Button(_compositeButtons, SWT.NONE);
 			_buttonDefault.setText("Defaultwerte");
-			_buttonDefault.addMouseListener(new MouseAdapter() {
+			_buttonDefault.addSelectionListener(new SelectionAdapter() {
 				@Override
-				public void mouseDown(final MouseEvent e) {
+				public void widgetSelected(final SelectionEvent e) {
 					aktionDefault();
 				}
 			});

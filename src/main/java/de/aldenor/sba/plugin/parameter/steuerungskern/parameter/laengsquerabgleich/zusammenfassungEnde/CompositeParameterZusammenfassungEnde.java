@@ -22,8 +22,7 @@ import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.jface.viewers.ViewerCell;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.TableEditor;
-import org.eclipse.swt.events.MouseAdapter;
-import org.eclipse.swt.events.MouseEvent;
+import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.layout.FillLayout;
@@ -307,22 +306,18 @@ public class CompositeParameterZusammenfassungEnde extends Composite {
 
 		_buttonHinzufuegen = new Button (_compositeButtons, SWT.NONE);
 		_buttonHinzufuegen.setText ("Regel hinzufügen");
-		// Except for deleting all rules, the actions are bound to mouseDown rather than to widget
-		// selection, so they run on mouse press.
-		_buttonHinzufuegen.addMouseListener(new MouseAdapter(){
+		_buttonHinzufuegen.addSelectionListener(new SelectionAdapter(){
 			@Override
-			public void mouseDown(MouseEvent e) {
-				super.mouseDown(e);
+			public void widgetSelected(SelectionEvent e) {
 				aktionRegelHinzufuegen();
 			}
 		});
 
 		_buttonLoeschen = new Button (_compositeButtons, SWT.NONE);
 		_buttonLoeschen.setText ("Selektierte Regeln loeschen");
-		_buttonLoeschen.addMouseListener(new MouseAdapter(){
+		_buttonLoeschen.addSelectionListener(new SelectionAdapter(){
 			@Override
-			public void mouseDown(MouseEvent e) {
-				super.mouseDown(e);
+			public void widgetSelected(SelectionEvent e) {
 				aktionRegelLoeschen();
 			}
 		});
@@ -341,9 +336,9 @@ public class CompositeParameterZusammenfassungEnde extends Composite {
 		});
 		_buttonDefault = new Button (_compositeButtons, SWT.NONE);
 		_buttonDefault.setText ("Defaultwerte");
-		_buttonDefault.addMouseListener(new MouseAdapter(){
+		_buttonDefault.addSelectionListener(new SelectionAdapter(){
 			@Override
-			public void mouseDown(MouseEvent e) {
+			public void widgetSelected(SelectionEvent e) {
 				aktionDefault();
 			}
 		});
