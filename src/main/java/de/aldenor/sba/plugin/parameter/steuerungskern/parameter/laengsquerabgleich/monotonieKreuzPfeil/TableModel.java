@@ -138,9 +138,12 @@ public class TableModel extends Observable implements Observer {
 			return String.valueOf(spSel);
 		} else if (control instanceof Combo) {
 			Combo cb = (Combo) control;
-			// With no selection, getSelectionIndex() is -1, and SWT's getItem(-1) throws an
-			// IllegalArgumentException.
-			String cbSel = cb.getItem(cb.getSelectionIndex());
+			// With no selection, getSelectionIndex() is -1 and the value is "".
+			int cbIndex = cb.getSelectionIndex();
+			if (cbIndex < 0) {
+				return "";
+			}
+			String cbSel = cb.getItem(cbIndex);
 			return cbSel;
 		} else if (control instanceof Button) {
 			// Only check-style buttons carry a value. Push and other buttons yield "".

@@ -170,8 +170,8 @@ public class TableModel extends Observable implements Observer {
 	}
 
 	/**
-	 * Controls of any other type, and buttons without SWT.CHECK, yield "". A combo must have a
-	 * selection, because the index of the selection is used directly.
+	 * Controls of any other type, buttons without SWT.CHECK and a combo without a selection
+	 * yield "".
 	 */
 	public String getSelectedWert(final Control control) {
 		String selWert = "";
@@ -181,8 +181,11 @@ public class TableModel extends Observable implements Observer {
 			selWert = String.valueOf(spSel);
 		} else if (control instanceof Combo) {
 			final Combo cb = (Combo) control;
-			final String cbSel = cb.getItem(cb.getSelectionIndex());
-			selWert = cbSel;
+			final int cbIdx = cb.getSelectionIndex();
+			if (cbIdx >= 0) {
+				final String cbSel = cb.getItem(cbIdx);
+				selWert = cbSel;
+			}
 		} else if (control instanceof Button) {
 			if ((control.getStyle() & SWT.CHECK) != 0) {
 				final Button ch = (Button) control;
