@@ -9,7 +9,7 @@ import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.allgemein.Verwal
 public class VerwaltungParaMonotonie extends VerwaltungParaRegelnProAnzeigeTyp<ListeMitRegeln, RegelnProAnzeigeTyp> {
 
 	/** Instanz des Singletons */
-	private static VerwaltungParaMonotonie _instanz = null;
+	private static volatile VerwaltungParaMonotonie _instanz = null;
 
 	/** Pid des Defaultaspekts */
 	public static String _pidDefaultAspekt = "asp.sswSbaMonotonie";

@@ -8,7 +8,7 @@ import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.allgemein.Verwal
 public class VerwaltungParaTrichterung extends VerwaltungParaEintraege {
 
 	/** Instanz des Singletons */
-	private static VerwaltungParaTrichterung _instanz = null;
+	private static volatile VerwaltungParaTrichterung _instanz = null;
 
 	/** Pid des Defaultaspekts */
 	public static String _pidDefaultAspekt = "asp.sswSbaTrichterung";

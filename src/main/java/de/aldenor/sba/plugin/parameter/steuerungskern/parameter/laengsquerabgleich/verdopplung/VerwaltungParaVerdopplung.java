@@ -9,7 +9,7 @@ import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.allgemein.Verwal
 public class VerwaltungParaVerdopplung extends VerwaltungParaRegelnProAnzeigeTyp<ListeMitRegeln, RegelnProAnzeigeTyp> {
 
 	/** Instanz des Singletons */
-	private static VerwaltungParaVerdopplung _instanz = null;
+	private static volatile VerwaltungParaVerdopplung _instanz = null;
 
 	/** Pid des Defaultaspekts */
 	public static String _pidDefaultAspekt = "asp.sswSbaVerdopplung";

@@ -8,7 +8,7 @@ import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.allgemein.Verwal
 public class VerwaltungParaZusammenfassen extends VerwaltungParaEintraege {
 
 	/** Instanz des Singletons */
-	private static VerwaltungParaZusammenfassen _instanz = null;
+	private static volatile VerwaltungParaZusammenfassen _instanz = null;
 
 	/** Pid des Defaultaspekts */
 	public static String _pidDefaultAspekt = "asp.sswSbaZusammenfassen";

@@ -28,7 +28,7 @@ import java.util.Vector;
  * one per display cross-section.
  */
 public class VerwaltungParaZusammenfassungEnde {
-	private static VerwaltungParaZusammenfassungEnde _instance = null;
+	private static volatile VerwaltungParaZusammenfassungEnde _instance = null;
 
 	private final boolean _debug = false;
 
