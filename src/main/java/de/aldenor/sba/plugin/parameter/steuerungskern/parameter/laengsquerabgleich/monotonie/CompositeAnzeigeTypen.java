@@ -61,7 +61,7 @@ public class CompositeAnzeigeTypen extends Composite{
 		_composite = new Composite(this,SWT.NONE);
 		
 		_composite.setLayout(new GridLayout(1,false));
-		_composite.setLayoutData(gridData);
+		_composite.setLayoutData(new GridData(GridData.FILL, GridData.FILL, true, true));
 		
 		Vector<SystemObject> anzeigeTypen = Tools.bestimmeAnzeigeTypen(_pid);		
 		// The folder must exist before tabs are added to it, and the tabs must exist before

@@ -49,7 +49,7 @@ public class CompositeAnzeigeTypen extends Composite {
 		this.setLayoutData(gridData);
 		_composite = new Composite(this, 0);
 		_composite.setLayout(new GridLayout(1,false));
-		_composite.setLayoutData(gridData);
+		_composite.setLayoutData(new GridData(GridData.FILL, GridData.FILL, true, true));
 		Vector<SystemObject> anzeigeTypen = new Vector<SystemObject>();
 		SystemObject soTypA = DaVVerbindung.getInstanz().getDaVVerbindung().getDataModel().getObject(AnzeigeElementTyp.WZG_A.getPid());
 		anzeigeTypen.add(soTypA);

@@ -65,7 +65,7 @@ public class CompositeAnzeigeTypen extends Composite {
 	    
 		_composite = new Composite(this, SWT.NONE);
 		_composite.setLayout(new GridLayout(1, false));
-		_composite.setLayoutData(gridData1);		
+		_composite.setLayoutData(new GridData(GridData.FILL, GridData.FILL, true, true));		
 	
 		// Ermittle alle Anzeigetypen
 		Vector<SystemObject> anzeigeTypen = Tools.bestimmeAnzeigeTypen(_pid);		

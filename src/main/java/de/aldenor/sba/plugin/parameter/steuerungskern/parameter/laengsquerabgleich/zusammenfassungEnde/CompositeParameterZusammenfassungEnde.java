@@ -119,7 +119,7 @@ public class CompositeParameterZusammenfassungEnde extends Composite {
 		_composite = new Composite(this, SWT.NONE);
 		GridLayout gridLayoutComposite = new GridLayout(1,false);
 		_composite.setLayout(gridLayoutComposite);
-		_composite.setLayoutData(gridDataRoot);
+		_composite.setLayoutData(new GridData(GridData.FILL, GridData.FILL, true, true));
 
 		erzeugeKommentar();
 
