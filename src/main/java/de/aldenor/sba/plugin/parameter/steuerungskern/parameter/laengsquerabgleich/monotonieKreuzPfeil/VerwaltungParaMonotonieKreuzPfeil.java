@@ -652,12 +652,14 @@ public class VerwaltungParaMonotonieKreuzPfeil {
 	 * empfangenen Datensatz bestimmt, ohne Datensatz sind sie leer.
 	 */
 	public void verwerfeAenderungen(){
-		ResultData resultData = DaVKommunikationSBA.getInstanz().getData(_pidAtg);
-		m_regelAnwenden = false;
-		m_parameterAnlage = new RegelnProAnzeigeTyp();
-		m_parameterProAnzeigeQuerschnitt.clear();
-		if(resultData != null){
-			auswerteAttributgruppe(resultData);
+		synchronized(m_mutex){
+			ResultData resultData = DaVKommunikationSBA.getInstanz().getData(_pidAtg);
+			m_regelAnwenden = false;
+			m_parameterAnlage = new RegelnProAnzeigeTyp();
+			m_parameterProAnzeigeQuerschnitt.clear();
+			if(resultData != null){
+				auswerteAttributgruppe(resultData);
+			}
 		}
 	}
 

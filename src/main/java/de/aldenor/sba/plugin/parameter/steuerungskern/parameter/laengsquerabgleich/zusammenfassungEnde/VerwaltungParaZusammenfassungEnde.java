@@ -544,12 +544,14 @@ public class VerwaltungParaZusammenfassungEnde {
 	 * empfangenen Datensatz bestimmt, ohne Datensatz sind sie leer.
 	 */
 	public void verwerfeAenderungen() {
-		final ResultData resultData = DaVKommunikationSBA.getInstanz().getData(_pidAtg);
-		this.m_regelAnwenden = false;
-		this.m_parameterAnlage = new ListeMitRegeln();
-		this.m_parameterProAnzeigeQuerschnitt.clear();
-		if (resultData != null) {
-			auswerteAttributgruppe(resultData);
+		synchronized (this.m_mutex) {
+			final ResultData resultData = DaVKommunikationSBA.getInstanz().getData(_pidAtg);
+			this.m_regelAnwenden = false;
+			this.m_parameterAnlage = new ListeMitRegeln();
+			this.m_parameterProAnzeigeQuerschnitt.clear();
+			if (resultData != null) {
+				auswerteAttributgruppe(resultData);
+			}
 		}
 	}
 
