@@ -10,7 +10,10 @@ import static de.aldenor.sba.plugin.parameter.steuerungskern.TestHilfe.parameter
 import static de.aldenor.sba.plugin.parameter.steuerungskern.TestHilfe.urlasser;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import de.aldenor.buv.rw.rw.dav.DaVVerbindung;
 import de.aldenor.dav.daf.main.Data;
+import de.aldenor.dav.daf.main.config.DataModel;
+import de.aldenor.sba.plugin.parameter.steuerungskern.dav.SendeParameter;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
@@ -97,6 +100,39 @@ class ViewParameterMonotonieKreuzPfeilTest {
 
 		fenster = oeffneAnlage(KENNUNG);
 		assertEquals(anzahl, tabelle(fenster).getItemCount());
+		druecke(fenster, "Abbrechen");
+	}
+
+	/** Ein empfangener allgemeiner Schaltgrund, der nicht der Default ist, bleibt erhalten. */
+	@Test
+	void empfangenerAllgemeinerSchaltgrundBleibtErhalten() {
+		final VerwaltungParaMonotonieKreuzPfeil verwaltung = VerwaltungParaMonotonieKreuzPfeil.getInstance();
+		final DataModel model = DaVVerbindung.getInstanz().getDaVVerbindung().getDataModel();
+		final String atg = "atg.sswSbaMonotonieKreuzPfeil";
+		Data daten = verwaltung.getData();
+		daten.getReferenceValue("SchaltgrundAllgemein").setSystemObject(model.getObject("asp.sswSbaStau"));
+		new SendeParameter(atg).sendeParameter(daten);
+		try {
+			assertEquals("asp.sswSbaStau", verwaltung.getSchaltgrundAllgemein().getPid());
+		}
+		finally {
+			daten = verwaltung.getData();
+			daten.getReferenceValue("SchaltgrundAllgemein").setSystemObject(model.getObject(VerwaltungParaMonotonieKreuzPfeil._pidDefaultAspekt));
+			new SendeParameter(atg).sendeParameter(daten);
+		}
+	}
+
+	/** Hinzufügen und Löschen von Regeln lässt keine Tabelleneditoren (mit ihren Listenern an der Tabelle) zurück. */
+	@Test
+	void hinzufuegenUndLoeschenLaesstKeineEditorenZurueck() {
+		final Shell fenster = oeffneAnlage(KENNUNG);
+		druecke(fenster, "Alle Regeln loeschen");
+		final int anzahl = tabelle(fenster).getListeners(SWT.MouseDown).length;
+		for (int i = 0; i < 3; i++) {
+			druecke(fenster, "Regel hinzufügen");
+			druecke(fenster, "Alle Regeln loeschen");
+		}
+		assertEquals(anzahl, tabelle(fenster).getListeners(SWT.MouseDown).length);
 		druecke(fenster, "Abbrechen");
 	}
 }
