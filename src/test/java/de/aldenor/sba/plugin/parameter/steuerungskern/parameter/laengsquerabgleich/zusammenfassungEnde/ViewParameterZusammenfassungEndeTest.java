@@ -2,20 +2,27 @@ package de.aldenor.sba.plugin.parameter.steuerungskern.parameter.laengsquerabgle
 
 import static de.aldenor.sba.plugin.parameter.steuerungskern.TestHilfe.alle;
 import static de.aldenor.sba.plugin.parameter.steuerungskern.TestHilfe.bild;
+import static de.aldenor.sba.plugin.parameter.steuerungskern.TestHilfe.button;
 import static de.aldenor.sba.plugin.parameter.steuerungskern.TestHilfe.druecke;
 import static de.aldenor.sba.plugin.parameter.steuerungskern.TestHilfe.fenster;
 import static de.aldenor.sba.plugin.parameter.steuerungskern.TestHilfe.klicke;
 import static de.aldenor.sba.plugin.parameter.steuerungskern.TestHilfe.oeffneAnlage;
 import static de.aldenor.sba.plugin.parameter.steuerungskern.TestHilfe.oeffneAnzeigeQuerschnitte;
 import static de.aldenor.sba.plugin.parameter.steuerungskern.TestHilfe.parameter;
+import static de.aldenor.sba.plugin.parameter.steuerungskern.TestHilfe.pumpe;
 import static de.aldenor.sba.plugin.parameter.steuerungskern.TestHilfe.urlasser;
 import static de.aldenor.sba.plugin.parameter.steuerungskern.TestHilfe.view;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.aldenor.dav.daf.main.Data;
 import de.aldenor.sba.plugin.parameter.steuerungskern.actions.OpenParameterViews;
+import de.aldenor.sba.plugin.parameter.steuerungskern.konfig.Konfig;
 import de.aldenor.sba.plugin.parameter.steuerungskern.view.allgemein.ViewAuswahlAnzeigeQuerschnitte;
 
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Spinner;
@@ -99,5 +106,15 @@ class ViewParameterZusammenfassungEndeTest {
 		fenster = oeffneAnzeigeQuerschnitte(KENNUNG, 2);
 		assertEquals(0, tabelle(fenster).getItemCount());
 		druecke(fenster, "Abbrechen");
+	}
+
+	/** Abbrechen reagiert auf die Auswahl allein (wie von der Tastatur) und schließt die View. */
+	@Test
+	void abbrechenPerAuswahlSchliesstDieView() {
+		final Shell fenster = oeffneAnlage(KENNUNG);
+		button(fenster, "Abbrechen").notifyListeners(SWT.Selection, new Event());
+		pumpe();
+		assertTrue(fenster.isDisposed());
+		assertNull(view(ViewParameterZusammenfassungEnde.ID, Konfig.getInstance().getPidSBA()));
 	}
 }
