@@ -19,7 +19,7 @@ public class VerwaltungAnzeigeTypen
 {
 
 	/**Einzige Instanz dieser Klasse*/
-	private static VerwaltungAnzeigeTypen _instance;
+	private static volatile VerwaltungAnzeigeTypen _instance;
 
 	/**
 	 * Hashmap, die die Anzeigetypen zuordnet: Objekt-PID, Anzeigetyp

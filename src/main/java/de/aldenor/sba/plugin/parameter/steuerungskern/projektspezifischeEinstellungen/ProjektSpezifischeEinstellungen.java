@@ -24,7 +24,7 @@ public class ProjektSpezifischeEinstellungen {
 	private static SBA _sba;
 	
 	private static String _pidSba;
-	private static ProjektSpezifischeEinstellungen _instance = null;
+	private static volatile ProjektSpezifischeEinstellungen _instance = null;
 	private ProjektSpezifischeEinstellungen() {
 		bestimmeSBA();
 	}
