@@ -19,8 +19,6 @@ import java.util.List;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.custom.CTabItem;
-import org.eclipse.swt.events.MouseAdapter;
-import org.eclipse.swt.events.MouseEvent;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.layout.GridData;
@@ -236,7 +234,7 @@ public abstract class ViewParameterRegelnProAnzeigeTyp<T, C extends Composite> e
 	}
 
 	/**
-	 * Erzeugt einen Button, dessen Aktion beim Druecken der Maustaste ausgefuehrt wird.
+	 * Erzeugt einen Button, dessen Aktion beim Auswaehlen des Buttons ausgefuehrt wird.
 	 *
 	 * @param parent Eltern-Composite
 	 * @param text Beschriftung
@@ -246,9 +244,9 @@ public abstract class ViewParameterRegelnProAnzeigeTyp<T, C extends Composite> e
 	public static Button erzeugeButton(Composite parent, String text, Runnable aktion) {
 		final Button button = new Button(parent, SWT.NONE);
 		button.setText(text);
-		button.addMouseListener(new MouseAdapter() {
+		button.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(MouseEvent e) {
+			public void widgetSelected(SelectionEvent e) {
 				aktion.run();
 			}
 		});

@@ -22,8 +22,8 @@ import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.events.MouseAdapter;
-import org.eclipse.swt.events.MouseEvent;
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
@@ -332,10 +332,9 @@ public class ViewAuswahlAnzeigeQuerschnittTypen extends ViewPart {
 
 		buttonOk = new Button(compositeBottom, SWT.NONE);
 		buttonOk.setText("Ok");
-		// Acts on mouse down, not on a completed click.
-		buttonOk.addMouseListener(new MouseAdapter() {
+		buttonOk.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(final MouseEvent e) {
+			public void widgetSelected(final SelectionEvent e) {
 				openViewParameter();
 
 			}
@@ -343,10 +342,9 @@ public class ViewAuswahlAnzeigeQuerschnittTypen extends ViewPart {
 
 		buttonAbbrechen = new Button(compositeBottom, SWT.NONE);
 		buttonAbbrechen.setText("Abbrechen");
-		buttonAbbrechen.addMouseListener(new MouseAdapter() {
+		buttonAbbrechen.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(final MouseEvent e) {
-				super.mouseDown(e);
+			public void widgetSelected(final SelectionEvent e) {
 				aktionAbbrechen();
 
 			}
@@ -354,10 +352,9 @@ public class ViewAuswahlAnzeigeQuerschnittTypen extends ViewPart {
 
 		buttonHilfe = new Button(compositeBottom, SWT.NONE);
 		buttonHilfe.setText("Hilfe");
-		buttonHilfe.addMouseListener(new MouseAdapter() {
+		buttonHilfe.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(final MouseEvent e) {
-				super.mouseDown(e);
+			public void widgetSelected(final SelectionEvent e) {
 				aktionHilfe();
 
 			}

@@ -24,8 +24,8 @@ import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.events.MouseAdapter;
-import org.eclipse.swt.events.MouseEvent;
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
@@ -396,27 +396,24 @@ public class ViewAuswahlAnzeigeQuerschnitte extends ViewPart {
 		compositeBottom.setLayout(rowLayout);
 		buttonOk = new Button(compositeBottom, SWT.NONE);
 		buttonOk.setText("Ok");
-		// The action reacts to mouse presses only, not to keyboard activation of the button.
-		buttonOk.addMouseListener(new MouseAdapter() {
-			public void mouseDown(MouseEvent e) {
+		buttonOk.addSelectionListener(new SelectionAdapter() {
+			public void widgetSelected(SelectionEvent e) {
 				openViewParameter();
 			}
 		});
 		
 		buttonAbbrechen = new Button(compositeBottom, SWT.NONE);
 		buttonAbbrechen.setText("Abbrechen");
-		buttonAbbrechen.addMouseListener(new MouseAdapter() {
-			public void mouseDown(MouseEvent e) {
-				super.mouseDown(e);
+		buttonAbbrechen.addSelectionListener(new SelectionAdapter() {
+			public void widgetSelected(SelectionEvent e) {
 				aktionAbbrechen();
 			}
 		});
 
 		buttonHilfe = new Button(compositeBottom, SWT.NONE);
 		buttonHilfe.setText("Hilfe");
-		buttonHilfe.addMouseListener(new MouseAdapter() {
-			public void mouseDown(MouseEvent e) {
-				super.mouseDown(e);
+		buttonHilfe.addSelectionListener(new SelectionAdapter() {
+			public void widgetSelected(SelectionEvent e) {
 				aktionHilfe();
 			}
 		});

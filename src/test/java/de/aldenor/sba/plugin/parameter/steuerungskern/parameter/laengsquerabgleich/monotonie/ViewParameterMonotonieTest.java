@@ -29,7 +29,7 @@ class ViewParameterMonotonieTest {
 		final Composite editor = alle(fenster, CompositeParameterMonotonie.class).get(0);
 		// Die Defaultwerte (86 Regeln) ohne Ereignisschleife nehmen und bis auf zwei löschen: so zeichnet Xvfb nur zwei
 		// Zeilen.
-		button(editor, "Defaultwerte 20 km/h").notifyListeners(SWT.MouseDown, new Event());
+		button(editor, "Defaultwerte 20 km/h").notifyListeners(SWT.Selection, new Event());
 		final List<Button> loeschen = alle(alle(editor, Table.class).get(0), Button.class);
 		loeschen.subList(2, loeschen.size()).forEach(b -> b.setSelection(true));
 		druecke(editor, "Selektierte Regeln loeschen");
