@@ -96,8 +96,8 @@ public abstract class VerwaltungParaBasis<T> {
 	 * allgemeiner Schaltgrund bleibt erhalten; ohne ihn gilt der Defaultaspekt.
 	 */
 	public void verwerfeAenderungen() {
-		final ResultData dat = DaVKommunikationSBA.getInstanz().getData(_pidAtg);
 		synchronized (m_mutex) {
+			final ResultData dat = DaVKommunikationSBA.getInstanz().getData(_pidAtg);
 			m_schaltgrundAllgemein = Konfig.getInstance().getAspekt(_pidDefaultAspekt);
 			m_parameterAnlage = erzeugeParameter();
 			m_parameterProAnzeigeQuerschnitt.clear();
