@@ -41,6 +41,7 @@ public class OeffneView {
 		}
 		catch (final PartInitException e) {
 			System.err.println("Die View (ID: " + viewId + ", SecId: " + secId + ") konnte nicht geöffnet werden!");
+			e.printStackTrace();
 		}
 		return re;
 	}
