@@ -77,7 +77,8 @@ public class AuswahlObjekt {
 		_combo = new Combo(_groupObjekte, SWT.BORDER);
 		_combo.setLayoutData(gridDataComboBox);
 		// Only a selection from the list notifies. The Combo is created without SWT.READ_ONLY, so
-		// text can be typed, but typing fires no event here and never changes the selection index.
+		// text can be typed; typing fires no event here, but it clears the selection index, so
+		// getAusgewaehltesObjekt then returns null.
 		_combo.addSelectionListener(new SelectionListener() {
 
 			@Override

@@ -549,7 +549,9 @@ public class CompositeParameterQuer extends Composite {
 			SystemObject so = null;
 
 			String name = _direkterVorgaenger.getAusgewaehltesObjekt();
-			if (name.equals("undefiniert")) {
+			if (name == null) {
+				so = _parameter.getVorgaengerInQuerRichtung(_aktuelleAnzeige, VorgaengerNachfolgerArt.DIREKT);
+			} else if (name.equals("undefiniert")) {
 				so = null;
 			} else {
 				so = ToolsVN.bestimmeObjekt(name, _listeMoeglicherAnzeigen);
@@ -558,7 +560,9 @@ public class CompositeParameterQuer extends Composite {
 			_parameter.setDirektenVorgaengerQuerrichtung(_aktuelleAnzeige, so);
 			
 			name = _vorgängerGleichenTyps.getAusgewaehltesObjekt();
-			if (name.equals("undefiniert")) {
+			if (name == null) {
+				so = _parameter.getVorgaengerInQuerRichtung(_aktuelleAnzeige, VorgaengerNachfolgerArt.GLEICHERTYP);
+			} else if (name.equals("undefiniert")) {
 				so = null;
 			} else {
 				so = ToolsVN.bestimmeObjekt(name, _listeMoeglicherAnzeigen);
