@@ -26,8 +26,8 @@ import java.util.List;
 import java.util.Vector;
 
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.events.MouseAdapter;
-import org.eclipse.swt.events.MouseEvent;
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
@@ -151,9 +151,9 @@ public class CompositeAspekte extends Composite {
     composite.setLayoutData(gridDataButton);
     Button buttonDefault = new Button(composite, SWT.NONE);
     buttonDefault.setText("Defaultwerte");
-    buttonDefault.addMouseListener(new MouseAdapter() {
-      public void mouseDown(MouseEvent e) {
-      super.mouseDown(e);
+    buttonDefault.addSelectionListener(new SelectionAdapter() {
+      @Override
+      public void widgetSelected(SelectionEvent e) {
         defaultWerte();
       }
     });

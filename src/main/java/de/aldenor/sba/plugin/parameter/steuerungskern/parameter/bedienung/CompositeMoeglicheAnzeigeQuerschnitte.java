@@ -16,8 +16,8 @@ import java.util.Map;
 import java.util.Vector;
 
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.events.MouseAdapter;
-import org.eclipse.swt.events.MouseEvent;
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
@@ -92,10 +92,9 @@ public class CompositeMoeglicheAnzeigeQuerschnitte extends Composite {
 		_combo = _zuordnung.getCombo();
 		
 		_buttonTypUebernehmen = _zuordnung.getButtonTypUebernehmen();
-		_buttonTypUebernehmen.addMouseListener(new MouseAdapter() {
+		_buttonTypUebernehmen.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(MouseEvent e) {
-				super.mouseDown(e);
+			public void widgetSelected(SelectionEvent e) {
 				aendereTyp();
 			}
 		});
@@ -113,10 +112,9 @@ public class CompositeMoeglicheAnzeigeQuerschnitte extends Composite {
 		
 		Button buttonDefault = new Button(composite, SWT.NONE);
 		buttonDefault.setText("Defaultwerte");
-		buttonDefault.addMouseListener(new MouseAdapter() {
+		buttonDefault.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(MouseEvent e) {
-				super.mouseDown(e);
+			public void widgetSelected(SelectionEvent e) {
 				defaultWerte();
 			}
 		});

@@ -13,8 +13,8 @@ import java.util.TreeMap;
 import java.util.Vector;
 
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.events.MouseAdapter;
-import org.eclipse.swt.events.MouseEvent;
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
@@ -168,10 +168,9 @@ public class CompositeSpezialWVZInhalte extends Composite {
 		Button buttonDefault = new Button(composite, SWT.NONE);
 		buttonDefault.setText("Defaultwerte");
 		
-		buttonDefault.addMouseListener(new MouseAdapter() {
+		buttonDefault.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(MouseEvent e) {
-				super.mouseDown(e);
+			public void widgetSelected(SelectionEvent e) {
 				defaultWerte();
 			}
 		});

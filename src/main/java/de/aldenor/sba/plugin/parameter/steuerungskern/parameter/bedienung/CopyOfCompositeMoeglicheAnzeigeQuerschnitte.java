@@ -23,7 +23,6 @@ import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.jface.viewers.ViewerSorter;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.events.MouseAdapter;
 import org.eclipse.swt.events.MouseEvent;
 import org.eclipse.swt.events.MouseListener;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -281,13 +280,10 @@ public class CopyOfCompositeMoeglicheAnzeigeQuerschnitte extends Composite {
 
 		Button buttonDefault = new Button(composite, SWT.NONE);
 		buttonDefault.setText("Defaultwerte");
-		// The handler is bound to mouseDown, so keyboard activation of the button does not call
-		// defaultWerte.
-		buttonDefault.addMouseListener(new MouseAdapter() {
+		buttonDefault.addSelectionListener(new SelectionAdapter() {
 
 			@Override
-			public void mouseDown(final MouseEvent e) {
-				super.mouseDown(e);
+			public void widgetSelected(final SelectionEvent e) {
 				defaultWerte();
 			}});
 	}
@@ -720,14 +716,10 @@ public class CopyOfCompositeMoeglicheAnzeigeQuerschnitte extends Composite {
 
 		_buttonTypUebernehmen = new Button(parent, SWT.NONE);
 		_buttonTypUebernehmen.setText("Anzeigetyp übernehmen");
-		// The handler is bound to mouseDown, so keyboard activation of the button does not call
-		// aendereTyp.
-		_buttonTypUebernehmen.addMouseListener(new MouseAdapter() {
+		_buttonTypUebernehmen.addSelectionListener(new SelectionAdapter() {
 
 			@Override
-			public void mouseDown(final MouseEvent e) {
-				super.mouseDown(e);
-
+			public void widgetSelected(final SelectionEvent e) {
 				aendereTyp();
 			}
 		});

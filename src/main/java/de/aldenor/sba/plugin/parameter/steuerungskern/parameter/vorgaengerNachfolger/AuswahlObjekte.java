@@ -4,8 +4,8 @@ import java.util.Arrays;
 import java.util.Comparator;
 
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.events.MouseAdapter;
-import org.eclipse.swt.events.MouseEvent;
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
@@ -167,16 +167,14 @@ public class AuswahlObjekte {
 
 		Button _addButton = new Button(buttonComposite, SWT.NONE);
 		_addButton.setText("<");
-		// The move happens on any mouse button press. Keyboard activation of the button does not
-		// move entries.
-		_addButton.addMouseListener(new MouseAdapter() {
+		_addButton.addSelectionListener(new SelectionAdapter() {
 
 			/**
 			 * Selektierte Objekte der rechten Liste (_list2) in die linke
 			 * Liste (_list1) verschieben
 			 */
 			@Override
-			public void mouseDown(final MouseEvent e) {
+			public void widgetSelected(final SelectionEvent e) {
 				// List.remove(String) drops the first equal entry, so with duplicates exactly one
 				// copy moves per selected item.
 				for (String string : _list2.getSelection()) {
@@ -197,14 +195,14 @@ public class AuswahlObjekte {
 
 		Button _subButton = new Button(buttonComposite, SWT.NONE);
 		_subButton.setText(">");
-		_subButton.addMouseListener(new MouseAdapter() {
+		_subButton.addSelectionListener(new SelectionAdapter() {
 
 			/**
 			 * Selektierte Objekte der linken Liste (_list1) in die rechte
 			 * Liste (_list2) verschieben
 			 */
 			@Override
-			public void mouseDown(final MouseEvent e) {
+			public void widgetSelected(final SelectionEvent e) {
 				for (String string : _list1.getSelection()) {
 					_list2.add(string);
 					_list1.remove(string);

@@ -14,8 +14,8 @@ import java.util.List;
 import java.util.Objects;
 
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.events.MouseAdapter;
-import org.eclipse.swt.events.MouseEvent;
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.layout.RowLayout;
@@ -414,8 +414,9 @@ public class CompositeParameterLaengs extends Composite {
 			 _buttonDefault.setEnabled(false);
 
 
-			 _buttonDefault.addMouseListener(new MouseAdapter() {
-				 public void mouseDown(MouseEvent e) {
+			 _buttonDefault.addSelectionListener(new SelectionAdapter() {
+				 @Override
+				 public void widgetSelected(SelectionEvent e) {
 					 aktionDefault();
 				 }
 			 });

@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.Vector;
 
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.events.MouseAdapter;
-import org.eclipse.swt.events.MouseEvent;
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.layout.RowLayout;
@@ -496,19 +496,18 @@ public class CompositeParameterQuer extends Composite {
 
 		_buttonDefault = new Button(_compositeButtons, SWT.NONE);
 		_buttonDefault.setText("Defaultwerte");		
-		// Fires on mouse press, so keyboard activation of the button does not trigger it.
-		_buttonDefault.addMouseListener(new MouseAdapter() {
+		_buttonDefault.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(MouseEvent e) {
+			public void widgetSelected(SelectionEvent e) {
 				aktionDefault();
 			}
 		});
 
 		_buttonAlle = new Button(_compositeButtons, SWT.NONE);
 		_buttonAlle.setText("Alle Anzeigequerschnitte auf Defaultwerte setzen");
-		_buttonAlle.addMouseListener(new MouseAdapter() {
+		_buttonAlle.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(MouseEvent e) {
+			public void widgetSelected(SelectionEvent e) {
 				aktionAlle();
 			}
 		});
