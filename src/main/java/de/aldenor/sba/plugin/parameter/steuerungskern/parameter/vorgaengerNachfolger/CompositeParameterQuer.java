@@ -119,7 +119,7 @@ public class CompositeParameterQuer extends Composite {
 		// Inhalt
 		_composite = new Composite(this, SWT.NONE);
 		_composite.setLayout(new GridLayout(1, false));
-		_composite.setLayoutData(gridData);
+		_composite.setLayoutData(new GridData(GridData.FILL, GridData.FILL, true, true));
 
 		_aq = new AuswahlObjekt(_composite, "Anzeigequerschnitt");
         _aq.setMoeglicheObjekte(ToolsVN.bestimmeObjektNamen(_listeMoeglicherAQs, false));
