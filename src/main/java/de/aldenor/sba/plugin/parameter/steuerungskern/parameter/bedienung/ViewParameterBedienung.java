@@ -87,6 +87,9 @@ public class ViewParameterBedienung extends ViewPart {
 
     private PropertyChangeListener m_listener;
 
+    /** Wird beim ersten Aufruf von dispose gesetzt */
+    private boolean _disposed = false;
+
     /**
      * {@inheritDoc}
      */
@@ -488,6 +491,10 @@ public class ViewParameterBedienung extends ViewPart {
 	
 	@Override
 	public void dispose() {
+		if (_disposed) {
+			return;
+		}
+		_disposed = true;
 		// The part is disposed first, then hidden. The null checks cover a missing active window
 		// or a window without an active page.
 		super.dispose();

@@ -95,6 +95,9 @@ public class ViewParameterVorgaengerNachfolger extends ViewPart {
     private CompositeParameterQuer _compositeQuer;
     private CompositeParameterLaengs _compositeLaengs;
 
+    /** Wird beim ersten Aufruf von dispose gesetzt */
+    private boolean _disposed = false;
+
     @Override
     public void createPartControl(Composite parent) {
         // The outer composite holds the tab folder above the button row, in one column.
@@ -394,6 +397,10 @@ public class ViewParameterVorgaengerNachfolger extends ViewPart {
      */
     @Override
     public void dispose() {
+        if (_disposed) {
+            return;
+        }
+        _disposed = true;
         super.dispose();
         IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
         IWorkbenchPage page = (window != null) ? window.getActivePage() : null;
