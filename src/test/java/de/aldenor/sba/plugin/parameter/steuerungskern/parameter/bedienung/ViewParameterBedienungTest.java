@@ -1,20 +1,26 @@
 package de.aldenor.sba.plugin.parameter.steuerungskern.parameter.bedienung;
 
 import static de.aldenor.sba.plugin.parameter.steuerungskern.TestHilfe.alle;
+import static de.aldenor.sba.plugin.parameter.steuerungskern.TestHilfe.button;
 import static de.aldenor.sba.plugin.parameter.steuerungskern.TestHilfe.druecke;
 import static de.aldenor.sba.plugin.parameter.steuerungskern.TestHilfe.fenster;
 import static de.aldenor.sba.plugin.parameter.steuerungskern.TestHilfe.parameter;
+import static de.aldenor.sba.plugin.parameter.steuerungskern.TestHilfe.pumpe;
 import static de.aldenor.sba.plugin.parameter.steuerungskern.TestHilfe.shell;
 import static de.aldenor.sba.plugin.parameter.steuerungskern.TestHilfe.urlasser;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.aldenor.dav.daf.main.Data;
+import de.aldenor.sba.plugin.parameter.steuerungskern.dav.SendeParameter;
+import de.aldenor.sba.plugin.parameter.steuerungskern.konfig.VerwaltungMoeglicheAnzeigeQuerschnitte;
 
 import java.util.Arrays;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.List;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
@@ -123,5 +129,43 @@ class ViewParameterBedienungTest {
 	void hilfeZeigtDenTextIhresKontexts() {
 		druecke(oeffne(), "Hilfe");
 		assertTrue(alle(shell("Hilfe"), Text.class).get(0).getText().startsWith("Parameter des SBA-Steuerungskerns"));
+	}
+
+	@Test
+	void abbrechenPerTastaturSchliesst() {
+		final Shell fenster = oeffne();
+		button(fenster, "Abbrechen").notifyListeners(SWT.Selection, new Event());
+		pumpe();
+		assertTrue(fenster.isDisposed());
+	}
+
+	@Test
+	void freierTextImSystemobjektGiltAlsUndefiniert() {
+		final Shell fenster = oeffne();
+		final CompositeAnzeigeTypen typen = tab(fenster, CompositeAnzeigeTypen.class);
+		final Combo typ = alle(typen, Combo.class).get(0);
+		final Combo systemobjekt = alle(typen, Combo.class).get(1);
+		systemobjekt.setText("frei");
+		typ.select(1);
+		typ.notifyListeners(SWT.Selection, new Event());
+		typ.select(0);
+		typ.notifyListeners(SWT.Selection, new Event());
+		assertEquals("undefiniert", systemobjekt.getText());
+		druecke(fenster, "Abbrechen");
+	}
+
+	@Test
+	void verwaltungVergisstQuerschnitteOhneNeuenDatensatz() {
+		final VerwaltungMoeglicheAnzeigeQuerschnitte verwaltung = VerwaltungMoeglicheAnzeigeQuerschnitte.getInstance();
+		final SendeParameter sende = new SendeParameter(VerwaltungMoeglicheAnzeigeQuerschnitte._pidAtg);
+		final Data voll = verwaltung.getData();
+		final Data einer = verwaltung.getData();
+		einer.getArray("AnzeigeQuerschnitte").setLength(1);
+		sende.sendeParameter(einer);
+		try {
+			assertEquals(1, verwaltung.getAnzeigeQuerschnitte().size());
+		} finally {
+			sende.sendeParameter(voll);
+		}
 	}
 }
