@@ -15,6 +15,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import de.aldenor.dav.daf.main.Data;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.eclipse.swt.SWT;
@@ -125,6 +126,34 @@ class ViewParameterVorgaengerNachfolgerTest {
 		assertArrayEquals(new String[] { "undefiniert", AQ_6106 }, filter.getItems());
 		waehle(filter, AQ_6106);
 		assertTrue(button(laengs, ERMITTELN).isEnabled());
+		druecke(fenster, "Abbrechen");
+	}
+
+	/** Tippt freien Text in den direkten Vorgänger, wechselt die Anzeige und zurück: der gespeicherte Vorgänger bleibt. */
+	private static void freierTextImVorgaenger(final Composite abgleich) {
+		final Combo vorgaenger = combo(abgleich, "direkter Vorgänger", 0);
+		final String vorher = vorgaenger.getText();
+		vorgaenger.setText("frei");
+		final Combo anzeige = combo(abgleich, "zu betrachtende Anzeige", 0);
+		waehle(anzeige, anzeige.getItem(1));
+		waehle(anzeige, anzeige.getItem(0));
+		assertEquals(vorher, vorgaenger.getText());
+	}
+
+	@Test
+	void freierTextImVorgaengerBehaeltDenGespeicherten() {
+		final Shell fenster = oeffne();
+		freierTextImVorgaenger(alle(fenster, CompositeParameterLaengs.class).get(0));
+		freierTextImVorgaenger(alle(fenster, CompositeParameterQuer.class).get(0));
+		druecke(fenster, "Abbrechen");
+	}
+
+	@Test
+	void querAnzeigeIstNichtIhrEigenerVorgaenger() {
+		final Shell fenster = oeffne();
+		final CompositeParameterQuer quer = alle(fenster, CompositeParameterQuer.class).get(0);
+		final String anzeige = combo(quer, "zu betrachtende Anzeige", 0).getText();
+		assertFalse(Arrays.asList(combo(quer, "direkter Vorgänger", 0).getItems()).contains(anzeige));
 		druecke(fenster, "Abbrechen");
 	}
 }
