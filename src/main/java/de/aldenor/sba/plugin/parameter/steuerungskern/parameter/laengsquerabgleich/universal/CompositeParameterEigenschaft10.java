@@ -493,12 +493,6 @@ public class CompositeParameterEigenschaft10 extends Composite{
 		gd1.grabExcessVerticalSpace = true;
 		gd1.verticalAlignment = GridData.END;
 
-		final GridData gdTableItem = new GridData();
-		gdTableItem.horizontalAlignment = GridData.FILL;
-		gdTableItem.grabExcessHorizontalSpace = true;
-		gdTableItem.verticalAlignment = GridData.CENTER;
-		
-		
 		final Composite comp1 = new Composite(table, SWT.NONE);
 		comp1.setBackground(table.getBackground());
 		comp1.setBackgroundMode(SWT.INHERIT_DEFAULT);
@@ -506,6 +500,10 @@ public class CompositeParameterEigenschaft10 extends Composite{
 		comp1.setLayout(new GridLayout());
 		
 		for (int j = 0; j < _anzUVW; j++) {
+			final GridData gdTableItem = new GridData();
+			gdTableItem.horizontalAlignment = GridData.FILL;
+			gdTableItem.grabExcessHorizontalSpace = true;
+			gdTableItem.verticalAlignment = GridData.CENTER;
 			this._comboAnzeige[intCombo][j] = new Combo(comp1, SWT.BORDER | SWT.READ_ONLY);
 			this._comboAnzeige[intCombo][j].setLayoutData(gdTableItem);
 			
@@ -534,7 +532,7 @@ public class CompositeParameterEigenschaft10 extends Composite{
 		final Composite comp2 = new Composite(table, SWT.NONE);
 		comp2.setBackground(table.getBackground());
 		comp2.setBackgroundMode(SWT.INHERIT_DEFAULT);
-		comp2.setLayoutData(gd1);
+		comp2.setLayoutData(gd2);
 		comp2.setLayout(new GridLayout());
 				
 		this._comboVergleich[intCombo] = new Combo(comp2, SWT.BORDER | SWT.READ_ONLY);

@@ -369,7 +369,7 @@ public class CompositeParameterEigenschaft11 extends Composite {
 		Composite comp2 = new Composite(table, SWT.NONE);
 		comp2.setBackground(table.getBackground());
 		comp2.setBackgroundMode(SWT.INHERIT_DEFAULT);
-		comp2.setLayoutData(gd1);
+		comp2.setLayoutData(gd2);
 		comp2.setLayout(new GridLayout());
 		_comboVergleich[index] = new Combo(comp2, SWT.BORDER | SWT.READ_ONLY);
 		_comboVergleich[index].setLayoutData(gdTableItem2);

@@ -449,7 +449,7 @@ public class CompositeParameterEigenschaft3 extends Composite {
         final Composite comp2 = new Composite(table, SWT.NONE);
         comp2.setBackground(table.getBackground());
         comp2.setBackgroundMode(SWT.INHERIT_DEFAULT);
-        comp2.setLayoutData(gd1);
+        comp2.setLayoutData(gd2);
         comp2.setLayout(new GridLayout());
         // Stored by row index so updateData and uebernehmeDaten can find the comparison combo of a
         // property.

@@ -478,7 +478,7 @@ public class CompositeParameterEigenschaft4 extends Composite {
 		compVergleich.setBackground(table.getBackground());
 		compVergleich.setBackgroundMode(SWT.INHERIT_DEFAULT);
 
-		compVergleich.setLayoutData(gdArtOuter);
+		compVergleich.setLayoutData(gdVergleichOuter);
 		compVergleich.setLayout(new GridLayout());
 
 		this._comboVergleich[intCombo] = new Combo(compVergleich, SWT.BORDER | SWT.READ_ONLY);

@@ -496,7 +496,7 @@ public class CompositeParameterEigenschaft6 extends Composite
 		Composite comp2 = new Composite(table, SWT.NONE);
 		comp2.setBackground(table.getBackground());
 		comp2.setBackgroundMode(SWT.INHERIT_DEFAULT);
-		comp2.setLayoutData(gd1);
+		comp2.setLayoutData(gd2);
 		comp2.setLayout(new GridLayout());
 
 		_comboVergleich[intCombo] = new Combo(comp2, SWT.BORDER | SWT.READ_ONLY);

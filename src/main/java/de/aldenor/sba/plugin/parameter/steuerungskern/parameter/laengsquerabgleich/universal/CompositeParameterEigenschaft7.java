@@ -551,7 +551,7 @@ public class CompositeParameterEigenschaft7 extends Composite {
 		Composite comp2 = new Composite(table, SWT.NONE);
 		comp2.setBackground(table.getBackground());
 		comp2.setBackgroundMode(SWT.INHERIT_DEFAULT);
-		comp2.setLayoutData(gd1);		
+		comp2.setLayoutData(gd2);		
 		comp2.setLayout(new GridLayout());
 		
 		// die ComboBox für den Vergleich

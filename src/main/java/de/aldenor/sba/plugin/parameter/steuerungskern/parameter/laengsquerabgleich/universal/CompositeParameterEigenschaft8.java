@@ -390,7 +390,7 @@ public class CompositeParameterEigenschaft8 extends Composite {
 		Composite compVergleich = new Composite(table, SWT.NONE);
 		compVergleich.setBackground(table.getBackground());
 		compVergleich.setBackgroundMode(SWT.INHERIT_DEFAULT);
-		compVergleich.setLayoutData(gdAnzeige);
+		compVergleich.setLayoutData(gdVergleich);
 		compVergleich.setLayout(new GridLayout());
 		_comboVergleich[intCombo] = new Combo(compVergleich, SWT.BORDER | SWT.READ_ONLY);
 		_comboVergleich[intCombo].setLayoutData(gdComboVergleich);

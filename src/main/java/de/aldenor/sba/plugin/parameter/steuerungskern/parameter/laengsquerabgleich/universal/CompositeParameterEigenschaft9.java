@@ -418,7 +418,7 @@ public class CompositeParameterEigenschaft9 extends Composite {
 		Composite comp2 = new Composite(table, SWT.NONE);
 		comp2.setBackground(table.getBackground());
 		comp2.setBackgroundMode(SWT.INHERIT_DEFAULT);
-		comp2.setLayoutData(gd1);
+		comp2.setLayoutData(gd2);
 		comp2.setLayout(new GridLayout());
 
 		Label label2 = new Label(comp2, SWT.NONE);

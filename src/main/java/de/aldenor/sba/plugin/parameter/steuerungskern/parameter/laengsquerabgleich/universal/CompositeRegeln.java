@@ -81,7 +81,7 @@ public class CompositeRegeln extends Composite {
 		setLayoutData(gridData1);
 		_composite = new Composite(this, SWT.NONE);
 		_composite.setLayout(new GridLayout(1, false));
-		_composite.setLayoutData(gridData1);
+		_composite.setLayoutData(new GridData(GridData.FILL, GridData.FILL, true, true));
 
 		// Order matters: erzeugeBenoetigteReiter reads _tabFolder, so the folder must exist first.
 		// The spinner must also exist so its value can be set to the rule count. With zero stored
