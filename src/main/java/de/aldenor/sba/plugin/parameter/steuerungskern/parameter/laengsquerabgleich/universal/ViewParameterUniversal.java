@@ -23,8 +23,7 @@ import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.custom.CTabItem;
-import org.eclipse.swt.events.MouseAdapter;
-import org.eclipse.swt.events.MouseEvent;
+import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.layout.GridData;
@@ -217,31 +216,28 @@ public class ViewParameterUniversal extends ViewPart {
 
 		buttonOk = new Button(_compositeBottom, SWT.NONE);
 		buttonOk.setText("Ok");
-		// The button actions run on mouse press, not on selection events.
-		buttonOk.addMouseListener(new MouseAdapter() {
+		// Actions run on button selection, by mouse or keyboard.
+		buttonOk.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(MouseEvent e) {
-				super.mouseDown(e);
+			public void widgetSelected(SelectionEvent e) {
 				aktionSchalten();
 			}
 		});
 
 		buttonUebernehemen = new Button(_compositeBottom, SWT.NONE);
 		buttonUebernehemen.setText("Übernehmen");
-		buttonUebernehemen.addMouseListener(new MouseAdapter() {
+		buttonUebernehemen.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(MouseEvent e) {
-				super.mouseDown(e);
+			public void widgetSelected(SelectionEvent e) {
 				aktionUebernehmen();
 			}
 		});
 
 		buttonAbbrechen = new Button(_compositeBottom, SWT.NONE);
 		buttonAbbrechen.setText("Abbrechen");
-		buttonAbbrechen.addMouseListener(new MouseAdapter() {
+		buttonAbbrechen.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(MouseEvent e) {
-				super.mouseDown(e);
+			public void widgetSelected(SelectionEvent e) {
 				// Eingaben, die die Reiter schon in die Regeln der Verwaltung schrieben (z.B. beim
 				// Ändern der Anzahl Anzeigen), werden verworfen.
 				VerwaltungParaUniversal.getInstance().verwerfeAenderungen();
@@ -251,10 +247,9 @@ public class ViewParameterUniversal extends ViewPart {
 		
 		buttonHilfe = new Button(_compositeBottom, SWT.NONE);
 		buttonHilfe.setText("Hilfe");
-		buttonHilfe.addMouseListener(new MouseAdapter() {
+		buttonHilfe.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(MouseEvent e) {
-				super.mouseDown(e);
+			public void widgetSelected(SelectionEvent e) {
 				aktionHilfe();
 			}
 		});
