@@ -37,6 +37,7 @@ import org.eclipse.swt.widgets.MessageBox;
 import org.eclipse.ui.IMemento;
 import org.eclipse.ui.IViewSite;
 import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.ViewPart;
@@ -398,9 +399,10 @@ public class ViewParameterUniversal extends ViewPart {
 		_disposed = true;
 		super.dispose();
 		VerwaltungParaUniversal.getInstance().removePropertyChangeListener(m_listener);
-		// Hides the view through the active page, which may be null, for example while the
-		// workbench shuts down.
-		IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+		// Hides the view through the active page. The active window or its page may be null, for
+		// example while the workbench shuts down.
+		IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
+		IWorkbenchPage page = window == null ? null : window.getActivePage();
 		if (page != null) {
 			page.hideView(this);
 		}
