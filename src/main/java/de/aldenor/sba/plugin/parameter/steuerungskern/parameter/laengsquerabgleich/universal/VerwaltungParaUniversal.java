@@ -157,10 +157,11 @@ public class VerwaltungParaUniversal {
 				Data.Array anlageRegeln = data.getArray("AnlageRegeln");
 				auswerteAttributgruppeAnlage(anlageRegeln);
 			}
-			// Whatever was read or cleared above, the field ends up as the configured default
-			// aspect. The value read from SchaltgrundAllgemein only reaches the rules as their
-			// fallback while auswerteAttributgruppeAnlage runs.
-			m_schaltgrundAllgemein = Konfig.getInstance().getAspekt(_pidDefaultAspekt);
+			// If no general switching reason is set, the configured default aspect is used. The
+			// rules above got the value read from SchaltgrundAllgemein as their fallback.
+			if (m_schaltgrundAllgemein == null) {
+				m_schaltgrundAllgemein = Konfig.getInstance().getAspekt(_pidDefaultAspekt);
+			}
 		}
 	}
 
