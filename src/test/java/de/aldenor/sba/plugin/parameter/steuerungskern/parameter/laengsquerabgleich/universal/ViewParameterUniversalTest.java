@@ -2,6 +2,7 @@ package de.aldenor.sba.plugin.parameter.steuerungskern.parameter.laengsquerabgle
 
 import static de.aldenor.sba.plugin.parameter.steuerungskern.TestHilfe.alle;
 import static de.aldenor.sba.plugin.parameter.steuerungskern.TestHilfe.druecke;
+import static de.aldenor.sba.plugin.parameter.steuerungskern.TestHilfe.fenster;
 import static de.aldenor.sba.plugin.parameter.steuerungskern.TestHilfe.oeffneAnlage;
 import static de.aldenor.sba.plugin.parameter.steuerungskern.TestHilfe.oeffneAnzeigeQuerschnitte;
 import static de.aldenor.sba.plugin.parameter.steuerungskern.TestHilfe.parameter;
@@ -14,9 +15,11 @@ import de.aldenor.dav.daf.main.Data;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Spinner;
+import org.eclipse.swt.widgets.Table;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -106,5 +109,48 @@ class ViewParameterUniversalTest {
 		assertEquals("Vorgänger", allgemein(fenster, 0, 1, null).getText());
 		assertEquals(1, alle(alle(fenster, CompositeParameterAllgemein.class).get(0), Spinner.class).get(0).getSelection());
 		druecke(fenster, "Abbrechen");
+	}
+
+	/** Getippter Text ersetzt den gewählten Eintrag nicht; die Editoren folgen der Tabelle nach einem Auffrischen. */
+	@Test
+	void eigenschaftenBehaltenAuswahlUndEditoren() {
+		final Shell fenster = oeffneAnlage(UNIVERSAL);
+		anzahlRegeln(fenster, 1);
+		final Combo kriterium = alle(alle(fenster, CompositeParameterEigenschaft1.class).get(0), Combo.class).get(0);
+		kriterium.select(kriterium.indexOf("Ja"));
+		kriterium.setText("Jaa");
+
+		final CompositeParameterEigenschaft4 eigenschaft4 = alle(fenster, CompositeParameterEigenschaft4.class).get(0);
+		eigenschaft4.refresh();
+		final Table tabelle = eigenschaft4.getTvParameter().getTable();
+		for (final Control c : tabelle.getChildren()) {
+			c.setLocation(5000, 5000);
+		}
+		tabelle.setSize(tabelle.getSize().x + 1, tabelle.getSize().y);
+		pumpe();
+		for (final Control c : tabelle.getChildren()) {
+			assertTrue(c.getLocation().x < 5000);
+		}
+
+		urlasser(true);
+		druecke(fenster, "Übernehmen");
+		assertEquals("Ja", regeln().getItem(0).getArray("Eigenschaften").getItem(0).getItem("AnzeigeInhalt")
+				.getTextValue("Kriterium").getText());
+		druecke(fenster, "Abbrechen");
+	}
+
+	@Test
+	void wenigerRegelnLassenNurSovieleReiter() {
+		final Shell fenster = oeffneAnlage(UNIVERSAL);
+		anzahlRegeln(fenster, 3);
+		anzahlRegeln(fenster, 1);
+		assertEquals(1, alle(fenster, CompositeParameterUniversal.class).size());
+		druecke(fenster, "Abbrechen");
+	}
+
+	/** Eine unbekannte PID in der secondary Id wird übergangen (Ok nicht drücken: die Fehlermeldung ist modal). */
+	@Test
+	void unbekanntePidOeffnetDieView() {
+		druecke(fenster(OpenViewParameterUniversal.openView("gibt.es.nicht")), "Abbrechen");
 	}
 }
