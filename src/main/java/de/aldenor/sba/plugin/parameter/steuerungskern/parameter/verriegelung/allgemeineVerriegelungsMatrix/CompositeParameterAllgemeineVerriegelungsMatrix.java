@@ -4,6 +4,8 @@ import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.verriegelung.all
 import de.aldenor.sba.plugin.parameter.steuerungskern.projektspezifischeEinstellungen.EAnzeigeQuerschnittTyp;
 
 import org.eclipse.jface.viewers.TableViewer;
+import org.eclipse.swt.layout.FillLayout;
+import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
 
 /**
@@ -20,7 +22,7 @@ public class CompositeParameterAllgemeineVerriegelungsMatrix extends Composite i
 	private Composite _composite;
 
 	/**
-	 * Erzeugt die eigentliche Darstellung auf dem übergebenen Parent.
+	 * Erzeugt die eigentliche Darstellung in diesem Composite.
 	 * 
 	 * @param parent
 	 * @param style
@@ -30,7 +32,9 @@ public class CompositeParameterAllgemeineVerriegelungsMatrix extends Composite i
 	CompositeParameterAllgemeineVerriegelungsMatrix(final Composite parent, final int style, final ListeMitRegeln aktuell, final EAnzeigeQuerschnittTyp typ) {
 		super(parent, style);
 		// The delegate's design comes from the cross-section type via getDesignVM.
-		this._composite = new CompositeAVM(parent, style, aktuell, typ.getDesignVM());
+		setLayout(new FillLayout());
+		setLayoutData(new GridData(GridData.FILL, GridData.FILL, true, true));
+		this._composite = new CompositeAVM(this, style, aktuell, typ.getDesignVM());
 	}
 
 	public int getAnzahlParameter() {
