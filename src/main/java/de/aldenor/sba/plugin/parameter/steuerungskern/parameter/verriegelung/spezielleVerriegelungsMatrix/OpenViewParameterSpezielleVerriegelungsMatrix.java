@@ -54,6 +54,8 @@ public class OpenViewParameterSpezielleVerriegelungsMatrix
 
 		} catch (PartInitException e) {
 			// View konnte nicht geöffnet werden, es wird null zurückgegeben
+			System.err.println("Die ViewAusgabefenster (ID: " + _viewID + ", SecId: " + secId + ") konnte nicht geöffnet werden!.");
+			e.printStackTrace();
 		}
 		
 		return re;
