@@ -8,10 +8,11 @@ import de.aldenor.sba.plugin.parameter.steuerungskern.daten.WVZInhalt;
 import java.util.Vector;
 
 /**
- * Rule list in which every access synchronizes on the vector itself.
+ * Rule list in which every access synchronizes on m_lock.
  */
 public class ListeMitRegeln
 {
+	private final Object m_lock = new Object();
 	private Vector<RegelAllgemeineVerriegelungsMatrix> m_parameter = new Vector<RegelAllgemeineVerriegelungsMatrix>();
 
 	/**
@@ -21,7 +22,7 @@ public class ListeMitRegeln
 	public Vector<RegelAllgemeineVerriegelungsMatrix> getParameter()
 	{
 		Vector<RegelAllgemeineVerriegelungsMatrix> v = new Vector<RegelAllgemeineVerriegelungsMatrix>();
-		synchronized (m_parameter)
+		synchronized (m_lock)
 		{
 			for (RegelAllgemeineVerriegelungsMatrix r : m_parameter)
 			{
@@ -36,7 +37,7 @@ public class ListeMitRegeln
 	 */
 	public void setParameter(final Vector<RegelAllgemeineVerriegelungsMatrix> parameter)
 	{
-		synchronized (m_parameter)
+		synchronized (m_lock)
 		{
 			m_parameter = parameter;
 		}
@@ -50,7 +51,7 @@ public class ListeMitRegeln
 	{
 		Data.Array regeln = data.getArray("Regeln");
 		int anzahl=regeln.getLength();
-		synchronized (m_parameter)
+		synchronized (m_lock)
 		{
 			m_parameter.clear();
 			for (int x = 0; x < anzahl; x++)
@@ -68,7 +69,7 @@ public class ListeMitRegeln
 	 */
 	public void addRegel(final Vector<WVZInhalt> xyz, final Richtung.ArbeitsRichtungVN richtung, final Aspect schaltgrund)
 	{
-		synchronized (m_parameter)
+		synchronized (m_lock)
 		{
 			RegelAllgemeineVerriegelungsMatrix r = new RegelAllgemeineVerriegelungsMatrix();
 			r.setSchaltgrundRegel(schaltgrund);
@@ -82,7 +83,7 @@ public class ListeMitRegeln
 	public String toString()
 	{
 		String s = "";
-		synchronized (m_parameter)
+		synchronized (m_lock)
 		{
 			s = new StringBuilder(s).append("Regeln:\n").toString();
 			for (RegelAllgemeineVerriegelungsMatrix r : m_parameter)
@@ -95,7 +96,7 @@ public class ListeMitRegeln
 
 	public void addRegel(final RegelAllgemeineVerriegelungsMatrix regel)
 	{
-		synchronized (m_parameter)
+		synchronized (m_lock)
 		{
 			m_parameter.add(regel);
 		}
