@@ -29,8 +29,7 @@ import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.custom.CTabItem;
-import org.eclipse.swt.events.MouseAdapter;
-import org.eclipse.swt.events.MouseEvent;
+import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.layout.GridData;
@@ -88,6 +87,9 @@ public class ViewParameterAllgemeineVerriegelungsMatrix extends ViewPart
 	private PropertyChangeListener m_listener;
 
 	private boolean _versorgungAnzeigeQuerschnittTypen = false;
+
+	/** Wird beim ersten Aufruf von dispose gesetzt */
+	private boolean _disposed = false;
 
 
 	@Override
@@ -163,14 +165,18 @@ public class ViewParameterAllgemeineVerriegelungsMatrix extends ViewPart
 				// created.
 				if (_connection != null) {
 					SystemObject so = _connection.getDataModel().getObject(s);
-					_objekte.add(so);
+					if (so != null) {
+						_objekte.add(so);
+					}
 				}
 			}
 		}
 		else {
 			if (_connection != null) {
 				SystemObject so = _connection.getDataModel().getObject(_secondViewId);
-				_objekte.add(so);
+				if (so != null) {
+					_objekte.add(so);
+				}
 			}
 		}
 		erzeugeTabItemsObjekte(_objekte);
@@ -309,55 +315,50 @@ public class ViewParameterAllgemeineVerriegelungsMatrix extends ViewPart
 		this.buttonAlle = new Button(_compositeBottom, SWT.NULL);
 		this.buttonAlle.setText("Alle setzen");
 		this.buttonAlle.setToolTipText("Einstellungen bei allen ausgew\u00e4hlten gleichartigen AQs setzen");
-		this.buttonAlle.addMouseListener(new MouseAdapter() {
+		this.buttonAlle.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(final MouseEvent e)
+			public void widgetSelected(final SelectionEvent e)
 			{
-				super.mouseDown(e);
 				aktionAlle();
 			}
 		});
 
 		this.buttonOk = new Button(_compositeBottom, SWT.NULL);
 		this.buttonOk.setText("Ok");
-		this.buttonOk.addMouseListener(new MouseAdapter() {
+		this.buttonOk.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(final MouseEvent e)
+			public void widgetSelected(final SelectionEvent e)
 			{
-				super.mouseDown(e);
 				aktionSchalten();
 			}
 		});
 
 		this.buttonUebernehemen = new Button(_compositeBottom, SWT.NULL);
 		this.buttonUebernehemen.setText("\u00dcbernehmen");
-		this.buttonUebernehemen.addMouseListener(new MouseAdapter() {
+		this.buttonUebernehemen.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(final MouseEvent e)
+			public void widgetSelected(final SelectionEvent e)
 			{
-				super.mouseDown(e);
 				aktionUebernehmen();
 			}
 		});
 
 		this.buttonAbbrechen = new Button(_compositeBottom, SWT.NULL);
 		this.buttonAbbrechen.setText("Abbrechen");
-		this.buttonAbbrechen.addMouseListener(new MouseAdapter() {
+		this.buttonAbbrechen.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(final MouseEvent e)
+			public void widgetSelected(final SelectionEvent e)
 			{
-				super.mouseDown(e);
 				dispose();
 			}
 		});
 
 		this.buttonHilfe = new Button(_compositeBottom, SWT.NULL);
 		this.buttonHilfe.setText("Hilfe");
-		this.buttonHilfe.addMouseListener(new MouseAdapter() {
+		this.buttonHilfe.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(final MouseEvent e)
+			public void widgetSelected(final SelectionEvent e)
 			{
-				super.mouseDown(e);
 				aktionHilfe();
 			}
 		});
@@ -593,6 +594,10 @@ public class ViewParameterAllgemeineVerriegelungsMatrix extends ViewPart
 	 */
 	@Override
 	public void dispose() {
+		if (_disposed) {
+			return;
+		}
+		_disposed = true;
 		
 		super.dispose();
 		
