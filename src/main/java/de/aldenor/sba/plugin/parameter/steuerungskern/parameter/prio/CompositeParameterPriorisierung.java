@@ -252,18 +252,18 @@ public class CompositeParameterPriorisierung extends Composite {
 
 		_buttonHinzufuegen = new Button(_compositeButtons, SWT.NONE);
 		_buttonHinzufuegen.setText("Regel hinzufügen");
-		_buttonHinzufuegen.addMouseListener(new MouseAdapter() {
+		_buttonHinzufuegen.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(final MouseEvent e) {
+			public void widgetSelected(final SelectionEvent e) {
 				aktionRegelHinzufuegen();
 			}
 		});
 
 		_buttonLoeschen = new Button(_compositeButtons, SWT.NONE);
 		_buttonLoeschen.setText("Selektierte Regeln loeschen");
-		_buttonLoeschen.addMouseListener(new MouseAdapter() {
+		_buttonLoeschen.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(final MouseEvent e) {
+			public void widgetSelected(final SelectionEvent e) {
 				aktionRegelLoeschen();
 			}
 		});
@@ -271,18 +271,18 @@ public class CompositeParameterPriorisierung extends Composite {
 
 		_buttonAlleLoeschen = new Button(_compositeButtons, SWT.NONE);
 		_buttonAlleLoeschen.setText("Alle Regeln loeschen");
-		_buttonAlleLoeschen.addMouseListener(new MouseAdapter() {
+		_buttonAlleLoeschen.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(final MouseEvent e) {
+			public void widgetSelected(final SelectionEvent e) {
 				updateData(new ListeMitRegeln());
 			}
 		});
 
 		_buttonDefault = new Button(_compositeButtons, SWT.NONE);
 		_buttonDefault.setText("Defaultwerte");
-		_buttonDefault.addMouseListener(new MouseAdapter() {
+		_buttonDefault.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(final MouseEvent e) {
+			public void widgetSelected(final SelectionEvent e) {
 				aktionDefault();
 			}
 		});

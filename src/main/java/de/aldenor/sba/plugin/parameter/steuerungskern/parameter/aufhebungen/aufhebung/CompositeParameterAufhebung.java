@@ -24,6 +24,7 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.TableEditor;
 import org.eclipse.swt.events.MouseAdapter;
 import org.eclipse.swt.events.MouseEvent;
+import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.layout.FillLayout;
@@ -287,11 +288,10 @@ public class CompositeParameterAufhebung extends Composite {
 
 		_buttonHinzufuegen = new Button(_compositeButtons, SWT.NONE);
 		_buttonHinzufuegen.setText("Regel hinzufügen");
-		_buttonHinzufuegen.addMouseListener(new MouseAdapter() {
+		_buttonHinzufuegen.addSelectionListener(new SelectionAdapter() {
 
 			@Override
-			public void mouseDown(MouseEvent e) {
-				super.mouseDown(e);
+			public void widgetSelected(SelectionEvent e) {
 				aktionRegelHinzufuegen();
 			}
 
@@ -299,11 +299,10 @@ public class CompositeParameterAufhebung extends Composite {
 
 		_buttonLoeschen = new Button(_compositeButtons, SWT.NONE);
 		_buttonLoeschen.setText("Selektierte Regeln loeschen");
-		_buttonLoeschen.addMouseListener(new MouseAdapter() {
+		_buttonLoeschen.addSelectionListener(new SelectionAdapter() {
 
 			@Override
-			public void mouseDown(MouseEvent e) {
-				super.mouseDown(e);
+			public void widgetSelected(SelectionEvent e) {
 				aktionRegelLoeschen();
 			}
 
@@ -313,10 +312,10 @@ public class CompositeParameterAufhebung extends Composite {
 
 		_buttonAlleLoeschen = new Button(_compositeButtons, SWT.NONE);
 		_buttonAlleLoeschen.setText("Alle Regeln loeschen");
-		_buttonAlleLoeschen.addMouseListener(new MouseAdapter() {
+		_buttonAlleLoeschen.addSelectionListener(new SelectionAdapter() {
 
 			@Override
-			public void mouseDown(MouseEvent e) {
+			public void widgetSelected(SelectionEvent e) {
 				aktionAlleRegelLoeschen();
 			}
 
@@ -327,10 +326,10 @@ public class CompositeParameterAufhebung extends Composite {
 		if (_anzeigeTyp == AnzeigeElementTyp.WZG_A) {
 			_buttonDefault = new Button(_compositeButtons, SWT.NONE);
 			_buttonDefault.setText("Defaultwerte");
-			_buttonDefault.addMouseListener(new MouseAdapter() {
+			_buttonDefault.addSelectionListener(new SelectionAdapter() {
 
 				@Override
-				public void mouseDown(MouseEvent e) {
+				public void widgetSelected(SelectionEvent e) {
 					aktionDefault(AnzeigeElementTyp.WZG_A);
 				}
 
@@ -340,10 +339,10 @@ public class CompositeParameterAufhebung extends Composite {
 		if (_anzeigeTyp == AnzeigeElementTyp.WZG_B) {
 			_buttonDefault = new Button(_compositeButtons, SWT.NONE);
 			_buttonDefault.setText("Defaultwerte");
-			_buttonDefault.addMouseListener(new MouseAdapter() {
+			_buttonDefault.addSelectionListener(new SelectionAdapter() {
 
 				@Override
-				public void mouseDown(MouseEvent e) {
+				public void widgetSelected(SelectionEvent e) {
 					aktionDefault(AnzeigeElementTyp.WZG_B);
 				}
 

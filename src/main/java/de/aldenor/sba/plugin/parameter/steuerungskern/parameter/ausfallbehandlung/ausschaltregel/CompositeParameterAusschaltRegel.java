@@ -25,6 +25,7 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.TableEditor;
 import org.eclipse.swt.events.MouseAdapter;
 import org.eclipse.swt.events.MouseEvent;
+import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.layout.FillLayout;
@@ -256,21 +257,19 @@ public class CompositeParameterAusschaltRegel extends Composite {
 
 		this._buttonHinzufuegen = new Button(this._compositeButtons, SWT.NONE);
 		this._buttonHinzufuegen.setText("Regel hinzufügen");
-		this._buttonHinzufuegen.addMouseListener(new MouseAdapter() {
+		this._buttonHinzufuegen.addSelectionListener(new SelectionAdapter() {
 
 			@Override
-			public void mouseDown(final MouseEvent e) {
-				super.mouseDown(e);
+			public void widgetSelected(final SelectionEvent e) {
 				CompositeParameterAusschaltRegel.this.aktionRegelHinzufuegen();
 			}
 		});
 
 		this._buttonLoeschen = new Button(this._compositeButtons, SWT.NONE);
 		this._buttonLoeschen.setText("Selektierte Regeln loeschen");
-		this._buttonLoeschen.addMouseListener(new MouseAdapter() {
+		this._buttonLoeschen.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(final MouseEvent e) {
-				super.mouseDown(e);
+			public void widgetSelected(final SelectionEvent e) {
 				CompositeParameterAusschaltRegel.this.aktionRegelLoeschen();
 			}
 		});
@@ -278,9 +277,9 @@ public class CompositeParameterAusschaltRegel extends Composite {
 
 		this._buttonAlleLoeschen = new Button(this._compositeButtons, SWT.NONE);
 		this._buttonAlleLoeschen.setText("Alle Regeln loeschen");
-		this._buttonAlleLoeschen.addMouseListener(new MouseAdapter() {
+		this._buttonAlleLoeschen.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(final MouseEvent e) {
+			public void widgetSelected(final SelectionEvent e) {
 
 				CompositeParameterAusschaltRegel.this.aktionAlleRegelLoeschen();
 			}

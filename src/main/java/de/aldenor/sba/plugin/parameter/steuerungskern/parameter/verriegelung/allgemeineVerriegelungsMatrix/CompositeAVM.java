@@ -335,10 +335,9 @@ public class CompositeAVM extends Composite implements ICompositeParameterAllgem
 
 		_buttonHinzufuegen = new Button(_compositeButtons, SWT.NONE);
 		_buttonHinzufuegen.setText("Regel hinzuf\u00fcgen");
-		_buttonHinzufuegen.addMouseListener(new org.eclipse.swt.events.MouseAdapter() {
+		_buttonHinzufuegen.addSelectionListener(new org.eclipse.swt.events.SelectionAdapter() {
 			@Override
-			public void mouseDown(org.eclipse.swt.events.MouseEvent e) {
-				super.mouseDown(e);
+			public void widgetSelected(SelectionEvent e) {
 				aktionRegelHinzufuegen();
 			}
 		});
@@ -346,10 +345,9 @@ public class CompositeAVM extends Composite implements ICompositeParameterAllgem
 		_buttonLoeschen = new Button(_compositeButtons, SWT.NONE);
 		_buttonLoeschen.setText("Selektierte Regeln loeschen");
 		
-		_buttonLoeschen.addMouseListener(new org.eclipse.swt.events.MouseAdapter() {
+		_buttonLoeschen.addSelectionListener(new org.eclipse.swt.events.SelectionAdapter() {
 			@Override
-			public void mouseDown(org.eclipse.swt.events.MouseEvent e) {
-				super.mouseDown(e);
+			public void widgetSelected(SelectionEvent e) {
 				aktionRegelLoeschen();
 			}
 		});

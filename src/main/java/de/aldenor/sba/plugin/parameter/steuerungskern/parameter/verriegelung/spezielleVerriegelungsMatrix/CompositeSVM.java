@@ -33,8 +33,7 @@ import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.jface.viewers.ViewerCell;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.TableEditor;
-import org.eclipse.swt.events.MouseAdapter;
-import org.eclipse.swt.events.MouseEvent;
+import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.layout.FillLayout;
@@ -418,11 +417,9 @@ public class CompositeSVM extends Composite implements ICompositeParameterSpezie
 		// Button Hinzufuegen
 		_buttonHinzufuegen = new Button(_compositeButtons, SWT.NONE);
 		_buttonHinzufuegen.setText("Regel hinzuf\u00fcgen");
-		// The action runs on mouse press. Keyboard activation of the button does not trigger it.
-		_buttonHinzufuegen.addMouseListener(new MouseAdapter() {
+		_buttonHinzufuegen.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(final MouseEvent e) {
-				super.mouseDown(e);
+			public void widgetSelected(final SelectionEvent e) {
 				aktionRegelHinzufuegen();
 			}
 		});
@@ -430,10 +427,9 @@ public class CompositeSVM extends Composite implements ICompositeParameterSpezie
 		// Button Loeschen
 		_buttonLoeschen = new Button(_compositeButtons, SWT.NONE);
 		_buttonLoeschen.setText("Selektierte Regeln loeschen");
-		_buttonLoeschen.addMouseListener(new MouseAdapter() {
+		_buttonLoeschen.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(final MouseEvent e) {
-				super.mouseDown(e);
+			public void widgetSelected(final SelectionEvent e) {
 				aktionRegelLoeschen();
 			}
 		});
@@ -441,9 +437,9 @@ public class CompositeSVM extends Composite implements ICompositeParameterSpezie
 
 		_buttonAlleLoeschen = new Button(_compositeButtons, SWT.NONE);
 		_buttonAlleLoeschen.setText("Alle Regeln loeschen");
-		_buttonAlleLoeschen.addMouseListener(new MouseAdapter() {
+		_buttonAlleLoeschen.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(final MouseEvent e) {
+			public void widgetSelected(final SelectionEvent e) {
 				aktionAlleRegelLoeschen();
 			}
 		});
