@@ -279,9 +279,13 @@ public class TableModelVerriegelung extends Observable implements Observer
 		else if(control instanceof Combo)
 		{
 			Combo cb = (Combo)control;
-			// Needs a selected item; with no selection the index is -1 and getItem throws.
-			String cbSel = cb.getItem(cb.getSelectionIndex());
-			selWert = cbSel;
+			// Without a selected item the empty string stays.
+			int cbIdx = cb.getSelectionIndex();
+			if(cbIdx >= 0)
+			{
+				String cbSel = cb.getItem(cbIdx);
+				selWert = cbSel;
+			}
 		}
 		else if(control instanceof Button)
 		{
