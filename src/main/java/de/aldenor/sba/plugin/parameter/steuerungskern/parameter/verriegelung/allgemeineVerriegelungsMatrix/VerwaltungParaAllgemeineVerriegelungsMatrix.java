@@ -691,13 +691,16 @@ public class VerwaltungParaAllgemeineVerriegelungsMatrix
 	 */
 	public void verwerfeAenderungen()
 	{
-		ResultData resultData = DaVKommunikationSBA.getInstanz().getData(_pidAtg);
-		m_parameterAnlage.clear();
-		m_parameterProAnzeigeQuerschnitt.clear();
-		m_parameterProAnzeige.clear();
-		if(resultData != null)
+		synchronized(m_mutex)
 		{
-			auswerteAttributgruppe(resultData);
+			ResultData resultData = DaVKommunikationSBA.getInstanz().getData(_pidAtg);
+			m_parameterAnlage.clear();
+			m_parameterProAnzeigeQuerschnitt.clear();
+			m_parameterProAnzeige.clear();
+			if(resultData != null)
+			{
+				auswerteAttributgruppe(resultData);
+			}
 		}
 	}
 }

@@ -264,9 +264,9 @@ public class VerwaltungParaSpezielleVerriegelungsMatrix
 	 */
 	public void verwerfeAenderungen()
 	{
-		ResultData resultData = DaVKommunikationSBA.getInstanz().getData(_pidAtg);
 		synchronized(m_mutex)
 		{
+			ResultData resultData = DaVKommunikationSBA.getInstanz().getData(_pidAtg);
 			m_parameterProAnzeigeQuerschnitt.clear();
 			if(resultData != null)
 			{
