@@ -8,7 +8,7 @@ import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.allgemein.Verwal
 public class VerwaltungParaAufhebung extends VerwaltungParaRegelnProAnzeigeTyp<ListeMitRegeln, RegelnProAnzeigeTyp> {
 
 	/** Instanz des Singletons */
-	private static VerwaltungParaAufhebung _instanz = null;
+	private static volatile VerwaltungParaAufhebung _instanz = null;
 
 	/** Pid des Defaultaspekts */
 	public static String _pidDefaultAspekt = "asp.sswSbaAufhebung";

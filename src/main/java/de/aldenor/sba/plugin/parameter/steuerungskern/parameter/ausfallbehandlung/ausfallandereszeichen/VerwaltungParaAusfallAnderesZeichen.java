@@ -8,7 +8,7 @@ import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.allgemein.Verwal
 public class VerwaltungParaAusfallAnderesZeichen extends VerwaltungParaEintraege {
 
 	/** Instanz des Singletons */
-	private static VerwaltungParaAusfallAnderesZeichen _instanz = null;
+	private static volatile VerwaltungParaAusfallAnderesZeichen _instanz = null;
 
 	/** Pid des Defaultaspekts */
 	public static String _pidDefaultAspekt = "asp.sswSbaAusfallAnderesZeichen";

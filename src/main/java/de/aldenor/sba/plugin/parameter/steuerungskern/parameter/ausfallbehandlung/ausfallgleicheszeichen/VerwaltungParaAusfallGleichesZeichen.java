@@ -8,7 +8,7 @@ import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.allgemein.Verwal
 public class VerwaltungParaAusfallGleichesZeichen extends VerwaltungParaEintraege {
 
 	/** Instanz des Singletons */
-	private static VerwaltungParaAusfallGleichesZeichen _instanz = null;
+	private static volatile VerwaltungParaAusfallGleichesZeichen _instanz = null;
 
 	/** Pid des Defaultaspekts */
 	public static String _pidDefaultAspekt = "asp.sswSbaAusfallGleichesZeichen";

@@ -8,7 +8,7 @@ import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.allgemein.Verwal
 public class VerwaltungParaAusschaltRegel extends VerwaltungParaRegelnProAnzeigeTyp<ListeMitRegeln, RegelnProAnzeigeTyp> {
 
 	/** Instanz des Singletons */
-	private static VerwaltungParaAusschaltRegel _instanz = null;
+	private static volatile VerwaltungParaAusschaltRegel _instanz = null;
 
 	/** Pid des Defaultaspekts */
 	public static String _pidDefaultAspekt = "asp.sswSbaAusschaltRegel";

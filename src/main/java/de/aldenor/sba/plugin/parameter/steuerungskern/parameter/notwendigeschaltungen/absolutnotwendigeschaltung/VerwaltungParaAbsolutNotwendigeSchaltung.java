@@ -8,7 +8,7 @@ import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.allgemein.Verwal
 public class VerwaltungParaAbsolutNotwendigeSchaltung extends VerwaltungParaEintraege {
 
 	/** Instanz des Singletons */
-	private static VerwaltungParaAbsolutNotwendigeSchaltung _instanz = null;
+	private static volatile VerwaltungParaAbsolutNotwendigeSchaltung _instanz = null;
 
 	/** Pid des Defaultaspekts */
 	public static String _pidDefaultAspekt = "asp.sswSbaAbsolutNotwendigeSchaltung";

@@ -34,7 +34,7 @@ public class VerwaltungParaAllgemeineVerriegelungsMatrix
 	/**
 	 * Singleton
 	 */
-	private static VerwaltungParaAllgemeineVerriegelungsMatrix _instance = null;
+	private static volatile VerwaltungParaAllgemeineVerriegelungsMatrix _instance = null;
 
 	/**
 	 * Debug

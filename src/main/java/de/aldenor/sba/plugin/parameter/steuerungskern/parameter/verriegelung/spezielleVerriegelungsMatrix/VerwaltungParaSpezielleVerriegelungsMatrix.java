@@ -30,7 +30,7 @@ public class VerwaltungParaSpezielleVerriegelungsMatrix
 	/**
 	 * Singleton
 	 */
-	private static VerwaltungParaSpezielleVerriegelungsMatrix _instance = null;
+	private static volatile VerwaltungParaSpezielleVerriegelungsMatrix _instance = null;
 
 	/**
 	 * Attributgruppe
