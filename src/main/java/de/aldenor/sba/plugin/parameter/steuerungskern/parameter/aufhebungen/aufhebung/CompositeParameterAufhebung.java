@@ -109,7 +109,7 @@ public class CompositeParameterAufhebung extends Composite {
 
 		_composite = new Composite(this, SWT.NONE);
 		_composite.setLayout(new GridLayout(1, false));
-		_composite.setLayoutData(gridDataHaupt);
+		_composite.setLayoutData(new GridData(GridData.FILL, GridData.FILL, true, true));
 
 		erzeugeKommentar();
 

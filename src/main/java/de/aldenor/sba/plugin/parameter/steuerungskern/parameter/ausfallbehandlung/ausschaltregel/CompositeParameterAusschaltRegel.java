@@ -100,7 +100,7 @@ public class CompositeParameterAusschaltRegel extends Composite {
 		this.setLayoutData(gridData1);
 		this._composite = new Composite(this, SWT.NONE);
 		this._composite.setLayout(new GridLayout(1, false));
-		this._composite.setLayoutData(gridData1);
+		this._composite.setLayoutData(new GridData(GridData.FILL, GridData.FILL, true, true));
 
 		// The explanation group is created before the rule group, so it appears above the table in
 		// the grid.
@@ -515,7 +515,7 @@ public class CompositeParameterAusschaltRegel extends Composite {
 		final Composite comp0 = new Composite(table, SWT.NONE);
 		comp0.setBackground(table.getBackground());
 		comp0.setBackgroundMode(SWT.INHERIT_DEFAULT);
-		comp0.setLayoutData(gd1);
+		comp0.setLayoutData(gd0);
 		comp0.setLayout(new GridLayout());
 
 		final Button b = new Button(comp0, SWT.CHECK);
@@ -549,7 +549,7 @@ public class CompositeParameterAusschaltRegel extends Composite {
 		final Composite comp2 = new Composite(table, SWT.NONE);
 		comp2.setBackground(table.getBackground());
 		comp2.setBackgroundMode(SWT.INHERIT_DEFAULT);
-		comp2.setLayoutData(gd1);
+		comp2.setLayoutData(gd2);
 		comp2.setLayout(new FillLayout());
 		final Label lbImageX = new Label(comp2, SWT.CENTER);
 		lbImageX.addMouseListener(new MouseAdapter() {
@@ -567,7 +567,7 @@ public class CompositeParameterAusschaltRegel extends Composite {
 		comp3.setLayout(new GridLayout());
 		
 		final Combo comboAnzeigeTyp = new Combo(comp3, SWT.BORDER);
-		comboAnzeigeTyp.setLayoutData(gdTableItem);
+		comboAnzeigeTyp.setLayoutData(new GridData(GridData.FILL, GridData.CENTER, true, false));
 		
 		final List<AnzeigeElementTyp> typen = AnzeigeElementTyp.getVersorgteTypen();
 		final String sa1[] = new String[typen.size()];
@@ -581,7 +581,7 @@ public class CompositeParameterAusschaltRegel extends Composite {
 		final Composite comp4 = new Composite(table, SWT.NONE);
 		comp4.setBackground(table.getBackground());
 		comp4.setBackgroundMode(SWT.INHERIT_DEFAULT);
-		comp4.setLayoutData(gd1);
+		comp4.setLayoutData(gd4);
 		comp4.setLayout(new FillLayout());
 		final Label lbImageY = new Label(comp4, SWT.CENTER);
 		lbImageY.addMouseListener(new MouseAdapter() {
@@ -630,7 +630,7 @@ public class CompositeParameterAusschaltRegel extends Composite {
 			+ spinner.getMinimum() + " bis " + spinner.getMaximum();
 		comp5.setToolTipText(toolTip);
 		spinner.setToolTipText(toolTip);
-		spinner.setLayoutData(gdTableItem);
+		spinner.setLayoutData(new GridData(GridData.FILL, GridData.CENTER, true, false));
 
 		final TableModel tableItem = new TableModel(comp0, comp1, comp2,
 				comp3, comp4, comp5);

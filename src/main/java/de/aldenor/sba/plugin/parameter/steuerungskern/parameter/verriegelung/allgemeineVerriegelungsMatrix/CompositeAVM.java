@@ -108,13 +108,12 @@ public class CompositeAVM extends Composite implements ICompositeParameterAllgem
 		gridDataComposite.widthHint = -1;
 		gridDataComposite.horizontalIndent = 0;
 		gridDataComposite.verticalAlignment = org.eclipse.swt.layout.GridData.FILL;
-		// The same GridData instance is set on this composite and on _composite.
 		this.setLayout(new GridLayout(1, false));	
 		this.setLayoutData(gridDataComposite);
 		
 		_composite = new Composite(this, SWT.NONE);
 		_composite.setLayout(new GridLayout(1, false));
-		_composite.setLayoutData(gridDataComposite);
+		_composite.setLayoutData(new GridData(GridData.FILL, GridData.FILL, true, true));
 		
 		erzeugeGruppeRegeln();
 		
@@ -650,7 +649,7 @@ public class CompositeAVM extends Composite implements ICompositeParameterAllgem
 		compR.setLayoutData(gdR);
 		compR.setLayout(new GridLayout());
 		final Combo combo2 = new Combo(compR, SWT.BORDER);
-		combo2.setLayoutData(gdTableItem);
+		combo2.setLayoutData(new GridData(GridData.FILL, GridData.CENTER, true, false));
 		Richtung.ArbeitsRichtungVN[] arvn = Richtung.ArbeitsRichtungVN.values();
 		String[] r = new String[arvn.length];
 		for (int i = 0; i < arvn.length; i++) {

@@ -168,7 +168,7 @@ public class CompositeSVM extends Composite implements ICompositeParameterSpezie
 		// 3.Composite composite
 		_composite = new Composite(this, SWT.NONE);
 		_composite.setLayout(new GridLayout(1, false));
-		_composite.setLayoutData(gridDataMain);
+		_composite.setLayoutData(new GridData(GridData.FILL, GridData.FILL, true, true));
 
 		// Creates _tvAnzeige, so it has to run before the table is read below.
 		erzeugeGruppeRegeln();
@@ -740,7 +740,7 @@ public class CompositeSVM extends Composite implements ICompositeParameterSpezie
 		final Composite comp0 = new Composite(table, SWT.NONE);
 		comp0.setBackground(table.getBackground());
 		comp0.setBackgroundMode(SWT.INHERIT_DEFAULT);
-		comp0.setLayoutData(gd1);
+		comp0.setLayoutData(gd0);
 		comp0.setLayout(new GridLayout());
 
 		// Button Loeschen
