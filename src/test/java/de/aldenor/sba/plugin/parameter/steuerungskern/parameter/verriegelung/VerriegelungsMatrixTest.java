@@ -8,10 +8,12 @@ import static de.aldenor.sba.plugin.parameter.steuerungskern.TestHilfe.fenster;
 import static de.aldenor.sba.plugin.parameter.steuerungskern.TestHilfe.klicke;
 import static de.aldenor.sba.plugin.parameter.steuerungskern.TestHilfe.oeffneAnzeigeQuerschnitte;
 import static de.aldenor.sba.plugin.parameter.steuerungskern.TestHilfe.parameter;
+import static de.aldenor.sba.plugin.parameter.steuerungskern.TestHilfe.pumpe;
 import static de.aldenor.sba.plugin.parameter.steuerungskern.TestHilfe.urlasser;
 import static de.aldenor.sba.plugin.parameter.steuerungskern.TestHilfe.view;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.aldenor.dav.daf.main.Data;
 import de.aldenor.dav.daf.main.config.SystemObject;
@@ -28,6 +30,7 @@ import de.aldenor.sba.plugin.parameter.steuerungskern.view.allgemein.ViewAuswahl
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Observable;
 import java.util.Set;
 import java.util.TreeMap;
 
@@ -109,7 +112,10 @@ class VerriegelungsMatrixTest {
 		final Button loeschen = alle(tab, Button.class).stream().filter(b -> (b.getStyle() & SWT.CHECK) != 0).toList().get(1);
 		loeschen.setSelection(true);
 		loeschen.notifyListeners(SWT.Selection, new Event());
+		final Observable geloescht = (Observable) alle(tab, Table.class).get(0).getItem(1).getData();
 		druecke(tab, "Selektierte Regeln loeschen");
+		// Das Modell der gelöschten Zeile beobachtet niemand mehr.
+		assertEquals(0, geloescht.countObservers());
 		druecke(fenster, "Alle setzen");
 		urlasser(true);
 		druecke(fenster, "\u00dcbernehmen");
@@ -191,6 +197,9 @@ class VerriegelungsMatrixTest {
 		assertEquals(List.of("", "", "", ""), sterne(auswahl));
 		waehle(auswahl, 1);
 		final Shell fenster = fenster(view(ViewParameterSpezielleVerriegelungsMatrix.ID, "aq.A8.6052.HFB.O"));
+		pumpe();
+		// Die Tabelle ist zu sehen.
+		assertTrue(alle(fenster, Table.class).get(0).getSize().y > 0);
 		druecke(fenster, "Regel hinzuf\u00fcgen");
 		bild("Dunkel");
 		klicke(alle(fenster, Label.class).get(0));
