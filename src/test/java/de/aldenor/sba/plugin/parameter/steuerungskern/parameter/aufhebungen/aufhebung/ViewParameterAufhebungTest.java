@@ -14,6 +14,7 @@ import de.aldenor.dav.daf.main.Data;
 
 import java.util.List;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
@@ -64,5 +65,19 @@ class ViewParameterAufhebungTest {
 		druecke(fenster, "Abbrechen");
 		fenster = oeffneAnzeigeQuerschnitte("Aufhebung", 2);
 		assertEquals(List.of(), alle(tabelle(fenster), Label.class));
+	}
+
+	/** Die Editoren gelöschter Zeilen bleiben nicht an der Tabelle hängen. */
+	@Test
+	void geloeschteRegelnLassenKeineEditorenZurueck() {
+		final Shell fenster = oeffneAnzeigeQuerschnitte("Aufhebung", 1);
+		final CompositeParameterAufhebung editor = alle(fenster, CompositeParameterAufhebung.class).get(0);
+		final int vorher = tabelle(fenster).getListeners(SWT.MouseDown).length;
+		for (int i = 0; i < 3; i++) {
+			druecke(editor, "Regel hinzufügen");
+			druecke(editor, "Alle Regeln loeschen");
+		}
+		assertEquals(vorher, tabelle(fenster).getListeners(SWT.MouseDown).length);
+		druecke(fenster, "Abbrechen");
 	}
 }
