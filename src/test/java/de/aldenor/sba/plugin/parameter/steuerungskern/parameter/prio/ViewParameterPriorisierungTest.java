@@ -11,6 +11,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.aldenor.dav.daf.main.Data;
+import de.aldenor.sba.plugin.parameter.steuerungskern.daten.WVZInhalt;
+import de.aldenor.sba.plugin.parameter.steuerungskern.konfig.Konfig;
 import de.aldenor.sba.plugin.parameter.steuerungskern.view.allgemein.ViewAuswahlAnzeigeQuerschnitte;
 
 import java.util.ArrayList;
@@ -96,5 +98,16 @@ class ViewParameterPriorisierungTest {
 		fenster = oeffneAnzeigeQuerschnitte("Priorisierung", 2);
 		assertEquals("", sterne().get(2));
 		assertEquals(List.of(), zeilen(editor(fenster)));
+	}
+
+	/** Die Priorität eines Schaltgrunds ersetzt nicht die ohne Schaltgrund desselben Inhalts. */
+	@Test
+	void schaltgrundErsetztNichtDiePrioritaetOhneSchaltgrund() {
+		final WVZInhalt inhalt = new WVZInhalt();
+		final ListeMitRegeln liste = new ListeMitRegeln();
+		liste.addRegel(inhalt, 5, null);
+		liste.addRegel(inhalt, 7, Konfig.getInstance().getAspekt("asp.sswSbaStau"));
+		assertEquals(1, liste.getRegeln().size());
+		assertEquals(5, liste.getRegeln().get(inhalt).getPrioritaet());
 	}
 }
