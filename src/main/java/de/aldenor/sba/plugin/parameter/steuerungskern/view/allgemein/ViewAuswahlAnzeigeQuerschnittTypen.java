@@ -52,9 +52,9 @@ public class ViewAuswahlAnzeigeQuerschnittTypen extends ViewPart {
 	private Composite _parent;
 	private Composite compositeTop;
 	private Group _gruppeUebersicht;
-	private Table _tabelleKmdPar;
+	private Table _tabelleAnzeigeQuerschnittTypen;
 
-	private TableViewer _tableViewerKmdPar;
+	private TableViewer _tableViewerAnzeigeQuerschnittTypen;
 	private ISelectionChangedListener _selectionChangedListener;
 	private Composite compositeBottom;
 	private Button buttonOk;
@@ -108,7 +108,7 @@ public class ViewAuswahlAnzeigeQuerschnittTypen extends ViewPart {
 			sortList.add(new Modell(eaqt));
 
 		}
-		_tableViewerKmdPar.setInput(sortList);
+		_tableViewerAnzeigeQuerschnittTypen.setInput(sortList);
 	}
 
 	@Override
@@ -153,18 +153,18 @@ public class ViewAuswahlAnzeigeQuerschnittTypen extends ViewPart {
 
 		// Without SWT.MULTI the table allows one row at a time, so openViewParameter normally sees
 		// a single type.
-		_tabelleKmdPar = new Table(_gruppeUebersicht, SWT.BORDER | SWT.FULL_SELECTION);
-		_tabelleKmdPar.setHeaderVisible(true);
-		_tabelleKmdPar.setLayoutData(gridDataTabelle);
-		_tabelleKmdPar.setLinesVisible(true);
+		_tabelleAnzeigeQuerschnittTypen = new Table(_gruppeUebersicht, SWT.BORDER | SWT.FULL_SELECTION);
+		_tabelleAnzeigeQuerschnittTypen.setHeaderVisible(true);
+		_tabelleAnzeigeQuerschnittTypen.setLayoutData(gridDataTabelle);
+		_tabelleAnzeigeQuerschnittTypen.setLinesVisible(true);
 
-		_tableViewerKmdPar = new TableViewer(_tabelleKmdPar);
-		final TableColumn tcKey = new TableColumn(_tabelleKmdPar, SWT.LEFT);
+		_tableViewerAnzeigeQuerschnittTypen = new TableViewer(_tabelleAnzeigeQuerschnittTypen);
+		final TableColumn tcKey = new TableColumn(_tabelleAnzeigeQuerschnittTypen, SWT.LEFT);
 		tcKey.setText("Name:");
 		tcKey.setWidth(250);
 
-		_tableViewerKmdPar.setContentProvider(new ContentProvider());
-		_tableViewerKmdPar.setLabelProvider(new LabelProvider());
+		_tableViewerAnzeigeQuerschnittTypen.setContentProvider(new ContentProvider());
+		_tableViewerAnzeigeQuerschnittTypen.setLabelProvider(new LabelProvider());
 
 		// Reads the first selected element but acts on nothing.
 		_selectionChangedListener = new ISelectionChangedListener() {
@@ -177,10 +177,10 @@ public class ViewAuswahlAnzeigeQuerschnittTypen extends ViewPart {
 
 			}
 		};
-		_tableViewerKmdPar.addSelectionChangedListener(_selectionChangedListener);
+		_tableViewerAnzeigeQuerschnittTypen.addSelectionChangedListener(_selectionChangedListener);
 
 		// A double click opens the view just like the Ok button.
-		_tableViewerKmdPar.addDoubleClickListener(new IDoubleClickListener() {
+		_tableViewerAnzeigeQuerschnittTypen.addDoubleClickListener(new IDoubleClickListener() {
 			@Override
 			public void doubleClick(final DoubleClickEvent arg0) {
 				openViewParameter();
@@ -191,19 +191,19 @@ public class ViewAuswahlAnzeigeQuerschnittTypen extends ViewPart {
 	}
 
 	private List<SystemObject> bestimmeAngewaehlteObjekte() {
-		List<SystemObject> listKBA = new ArrayList<SystemObject>();
-		IStructuredSelection selection = (IStructuredSelection) _tableViewerKmdPar.getSelection();
+		List<SystemObject> angewaehlteObjekte = new ArrayList<SystemObject>();
+		IStructuredSelection selection = (IStructuredSelection) _tableViewerAnzeigeQuerschnittTypen.getSelection();
 		final Object firstElement = selection.getFirstElement();
 		if (firstElement instanceof SystemObject) {
 			Object[] array = selection.toArray();
 			for (Object object : array) {
 				SystemObject so = (SystemObject) object;
-				listKBA.add(so);
+				angewaehlteObjekte.add(so);
 			}
 		} else {
-			return listKBA;
+			return angewaehlteObjekte;
 		}
-		return listKBA;
+		return angewaehlteObjekte;
 
 	}
 
@@ -212,28 +212,28 @@ public class ViewAuswahlAnzeigeQuerschnittTypen extends ViewPart {
 	 * first element is null and nothing happens.
 	 */
 	private void openViewParameter() {
-		IStructuredSelection selection = (IStructuredSelection) _tableViewerKmdPar.getSelection();
+		IStructuredSelection selection = (IStructuredSelection) _tableViewerAnzeigeQuerschnittTypen.getSelection();
 		final Object firstElement = selection.getFirstElement();
 		if (firstElement instanceof Modell) {
 			Object[] array = selection.toArray();
-			List<EAnzeigeQuerschnittTyp> listKBA = new ArrayList<>();
+			List<EAnzeigeQuerschnittTyp> angewaehlteTypen = new ArrayList<>();
 			for (Object object : array) {
-				EAnzeigeQuerschnittTyp so = ((Modell) object).getObjekt();
-				listKBA.add(so);
+				EAnzeigeQuerschnittTyp typ = ((Modell) object).getObjekt();
+				angewaehlteTypen.add(typ);
 			}
 
 			final IWorkbenchWindow dw = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
 			dw.getActivePage();
 
-			if (listKBA.size() > 0) {
+			if (angewaehlteTypen.size() > 0) {
 				// Namen der ausgewählten Typen durch ";" getrennt
 				StringBuffer sb = new StringBuffer();
-				for (int i = 0; i < listKBA.size(); ++i) {
-					EAnzeigeQuerschnittTyp so = listKBA.get(i);
-					if (i < listKBA.size() - 1) {
-						sb.append(so.getName() + ";");
+				for (int i = 0; i < angewaehlteTypen.size(); ++i) {
+					EAnzeigeQuerschnittTyp typ = angewaehlteTypen.get(i);
+					if (i < angewaehlteTypen.size() - 1) {
+						sb.append(typ.getName() + ";");
 					} else {
-						sb.append(so.getName());
+						sb.append(typ.getName());
 					}
 				}
 				OpenVersorgungsViews.openView(_secondViewId, sb.toString());

@@ -75,12 +75,12 @@ public class ViewAuswahlAnzeigeQuerschnitte extends ViewPart {
 	/**
 	 * Tabelle mit den Anzeigequerschnitten
 	 */
-	private Table _tabelleKmdPar;
+	private Table _tabelleAnzeigeQuerschnitte;
 
 	/**
 	 * private TableViewer fuer die Tabelle der Anzeigequerschnitte
 	 */
-	private TableViewer _tableViewerKmdPar;
+	private TableViewer _tableViewerAnzeigeQuerschnitte;
 
 	/**
 	 * Aktion, die ausgefuehrt wird, sollte der Auswahlstatus des TableViewers sich aendern
@@ -153,7 +153,7 @@ public class ViewAuswahlAnzeigeQuerschnitte extends ViewPart {
 
 		_connection = DaVVerbindung.getInstanz().getDaVVerbindung();
 
-		// This must run after createCompositeTop, because it fills _tableViewerKmdPar through
+		// This must run after createCompositeTop, because it fills _tableViewerAnzeigeQuerschnitte through
 		// setInput.
 		bestimmeAnzeigeQuerschnitte();
 	}
@@ -188,7 +188,7 @@ public class ViewAuswahlAnzeigeQuerschnitte extends ViewPart {
 			boolean versorgt = isVersorgt(so);
 			sortList.add(new Modell(so, versorgt));
 		}
-		_tableViewerKmdPar.setInput(sortList);
+		_tableViewerAnzeigeQuerschnitte.setInput(sortList);
 	}
 
 	/**
@@ -231,7 +231,7 @@ public class ViewAuswahlAnzeigeQuerschnitte extends ViewPart {
 			boolean versorgt = isVersorgt(so);
 			sortList.add(new Modell(so, versorgt));
 		}
-		_tableViewerKmdPar.setInput(sortList);
+		_tableViewerAnzeigeQuerschnitte.setInput(sortList);
 	}
 
 
@@ -282,25 +282,25 @@ public class ViewAuswahlAnzeigeQuerschnitte extends ViewPart {
 
 		// SWT.MULTI allows several rows to be selected. openViewParameter passes all of them to
 		// the opened view.
-		_tabelleKmdPar = new Table(_gruppeUebersicht, SWT.MULTI | SWT.BORDER | SWT.FULL_SELECTION);
-		_tabelleKmdPar.setHeaderVisible(true);
-		_tabelleKmdPar.setLayoutData(gridDataTabelle);
-		_tabelleKmdPar.setLinesVisible(true);
-		_tableViewerKmdPar = new TableViewer(_tabelleKmdPar);
+		_tabelleAnzeigeQuerschnitte = new Table(_gruppeUebersicht, SWT.MULTI | SWT.BORDER | SWT.FULL_SELECTION);
+		_tabelleAnzeigeQuerschnitte.setHeaderVisible(true);
+		_tabelleAnzeigeQuerschnitte.setLayoutData(gridDataTabelle);
+		_tabelleAnzeigeQuerschnitte.setLinesVisible(true);
+		_tableViewerAnzeigeQuerschnitte = new TableViewer(_tabelleAnzeigeQuerschnitte);
 		/*
 		 * Sichtbar sind die Spalten Versorgt und Name.
 		 */
-		tableColumn = new TableColumn(_tabelleKmdPar, SWT.LEFT);
+		tableColumn = new TableColumn(_tabelleAnzeigeQuerschnitte, SWT.LEFT);
 		tableColumn.setText("Versorgt:");
 		tableColumn.setWidth(60);
 
-		tableColumn = new TableColumn(_tabelleKmdPar, SWT.LEFT);
+		tableColumn = new TableColumn(_tabelleAnzeigeQuerschnitte, SWT.LEFT);
 		tableColumn.setText("Name:");
 		tableColumn.setWidth(250);
 
 		// IStructuredContentProvider fuer den Inhalt der Elemente der Tabelle.
-		_tableViewerKmdPar.setContentProvider(new ContentProvider());
-		_tableViewerKmdPar.setLabelProvider(new LabelProvider());
+		_tableViewerAnzeigeQuerschnitte.setContentProvider(new ContentProvider());
+		_tableViewerAnzeigeQuerschnitte.setLabelProvider(new LabelProvider());
 
 		_selectionChangedListener = new ISelectionChangedListener() {
 			public void selectionChanged(SelectionChangedEvent event) {
@@ -310,10 +310,10 @@ public class ViewAuswahlAnzeigeQuerschnitte extends ViewPart {
 			}
 		};		
 		
-		_tableViewerKmdPar.addSelectionChangedListener(_selectionChangedListener);
+		_tableViewerAnzeigeQuerschnitte.addSelectionChangedListener(_selectionChangedListener);
 
 		// A double-click does the same as the Ok button.
-		_tableViewerKmdPar.addDoubleClickListener(new IDoubleClickListener() {
+		_tableViewerAnzeigeQuerschnitte.addDoubleClickListener(new IDoubleClickListener() {
 			public void doubleClick(DoubleClickEvent event) {
 				openViewParameter();
 			}
@@ -325,45 +325,45 @@ public class ViewAuswahlAnzeigeQuerschnitte extends ViewPart {
 	 * Returns an empty list unless the first selected element is a SystemObject.
 	 */
 	private List<SystemObject> bestimmeAngewaehlteObjekte() {
-		List<SystemObject> listKBA = new ArrayList<SystemObject>();
-		IStructuredSelection selection = (IStructuredSelection) _tableViewerKmdPar.getSelection();
+		List<SystemObject> angewaehlteObjekte = new ArrayList<SystemObject>();
+		IStructuredSelection selection = (IStructuredSelection) _tableViewerAnzeigeQuerschnitte.getSelection();
 		Object firstElement = selection.getFirstElement();
 		if (firstElement instanceof SystemObject) {
 			Object array[] = selection.toArray();
 			for (Object object : array) {
 				SystemObject so = (SystemObject)object;
-				listKBA.add(so);
+				angewaehlteObjekte.add(so);
 			}
-			return listKBA;
+			return angewaehlteObjekte;
 		}
-		return listKBA;
+		return angewaehlteObjekte;
 	}
 	
 	/**
 	 * oeffnen der anderen Sicht mit den in der Tabelle ausgewaehlten Objekten
 	 */
 	private void openViewParameter() {
-		IStructuredSelection selection = (IStructuredSelection) _tableViewerKmdPar.getSelection();
+		IStructuredSelection selection = (IStructuredSelection) _tableViewerAnzeigeQuerschnitte.getSelection();
 		Object firstElement = selection.getFirstElement();
 		// The table elements are Modell instances. With an empty selection the first element is
 		// null and nothing is opened.
 		if (firstElement instanceof Modell) {
 			Object array[] = selection.toArray();
-			List<SystemObject> listKBA = new ArrayList<SystemObject>();
+			List<SystemObject> angewaehlteObjekte = new ArrayList<SystemObject>();
 			for (Object object : array) {
 				SystemObject so = ((Modell)object).getObjekt();
-				listKBA.add(so);
+				angewaehlteObjekte.add(so);
 			}
 			IWorkbenchWindow dw = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
 			dw.getActivePage();
 
-			if (listKBA.size() > 0) {
+			if (angewaehlteObjekte.size() > 0) {
 				// The PIDs are joined with ";" and no trailing separator. For example, PIDs aq.1,
 				// aq.2 and aq.3 give "aq.1;aq.2;aq.3".
 				StringBuffer sb = new StringBuffer();
-				for (int i = 0; i < listKBA.size(); i++) {
-					SystemObject so = listKBA.get(i);
-					if (i < listKBA.size() - 1) {
+				for (int i = 0; i < angewaehlteObjekte.size(); i++) {
+					SystemObject so = angewaehlteObjekte.get(i);
+					if (i < angewaehlteObjekte.size() - 1) {
 						sb.append(so.getPid() + ";");
 					}
 					else {
