@@ -67,13 +67,13 @@ public class ListeMitRegeln
 	 * Builds a rule from the character sequence, direction and reason, then appends it without
 	 * checking for duplicates.
 	 */
-	public void addRegel(final Vector<WVZInhalt> xyz, final Richtung.ArbeitsRichtungVN richtung, final Aspect schaltgrund)
+	public void addRegel(final Vector<WVZInhalt> zeichenFolge, final Richtung.ArbeitsRichtungVN richtung, final Aspect schaltgrund)
 	{
 		synchronized (m_lock)
 		{
 			RegelAllgemeineVerriegelungsMatrix r = new RegelAllgemeineVerriegelungsMatrix();
 			r.setSchaltgrundRegel(schaltgrund);
-			r.setZuPrüfendeZeichenFolge(xyz);
+			r.setZuPrüfendeZeichenFolge(zeichenFolge);
 			r.setRichtung(richtung);
 			m_parameter.add(r);
 		}
