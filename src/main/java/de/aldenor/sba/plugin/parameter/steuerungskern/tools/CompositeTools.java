@@ -254,9 +254,9 @@ public class CompositeTools
 					Tools.waehleZuPruefendesBildMitDontCare(e, typ);
 				}
 			});
-			Label dummy = new Label(comp, SWT.CENTER);
-			dummy.setText("Priorität:");
-			dummy.setLayoutData(gdPrioLabelItem);
+			Label labelPrioritaet = new Label(comp, SWT.CENTER);
+			labelPrioritaet.setText("Priorität:");
+			labelPrioritaet.setLayoutData(gdPrioLabelItem);
 			
 			Spinner spinner = new Spinner(comp, SWT.BORDER);
 			// The lowest allowed value is -1. Setting the minimum first works because it stays
