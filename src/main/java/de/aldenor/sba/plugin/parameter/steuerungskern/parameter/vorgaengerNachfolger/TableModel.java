@@ -58,9 +58,9 @@ public class TableModel extends Observable implements Observer {
 			result = String.valueOf(spSel);
 		} else if (control instanceof Combo) {
 			Combo cb = (Combo) control;
-			int cbIdx = cb.getSelectionIndex();
-			if (cbIdx >= 0) {
-				String cbSel = cb.getItem(cbIdx);
+			int cbIndex = cb.getSelectionIndex();
+			if (cbIndex >= 0) {
+				String cbSel = cb.getItem(cbIndex);
 				result = cbSel;
 			}
 		} else if (control instanceof Button) {

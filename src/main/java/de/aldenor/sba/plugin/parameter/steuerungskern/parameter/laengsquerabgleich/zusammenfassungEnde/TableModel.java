@@ -181,9 +181,9 @@ public class TableModel extends Observable implements Observer {
 			selWert = String.valueOf(spSel);
 		} else if (control instanceof Combo) {
 			final Combo cb = (Combo) control;
-			final int cbIdx = cb.getSelectionIndex();
-			if (cbIdx >= 0) {
-				final String cbSel = cb.getItem(cbIdx);
+			final int cbIndex = cb.getSelectionIndex();
+			if (cbIndex >= 0) {
+				final String cbSel = cb.getItem(cbIndex);
 				selWert = cbSel;
 			}
 		} else if (control instanceof Button) {

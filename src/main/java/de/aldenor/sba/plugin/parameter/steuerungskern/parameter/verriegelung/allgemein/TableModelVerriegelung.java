@@ -280,10 +280,10 @@ public class TableModelVerriegelung extends Observable implements Observer
 		{
 			Combo cb = (Combo)control;
 			// Without a selected item the empty string stays.
-			int cbIdx = cb.getSelectionIndex();
-			if(cbIdx >= 0)
+			int cbIndex = cb.getSelectionIndex();
+			if(cbIndex >= 0)
 			{
-				String cbSel = cb.getItem(cbIdx);
+				String cbSel = cb.getItem(cbIndex);
 				selWert = cbSel;
 			}
 		}
