@@ -109,7 +109,7 @@ public class CompositeParameterPriorisierung extends Composite {
 
 		_composite = new Composite(this, SWT.NONE);
 		_composite.setLayout(new GridLayout(1, false));
-		_composite.setLayoutData(gridDataRoot);
+		_composite.setLayoutData(new GridData(GridData.FILL, GridData.FILL, true, true));
 
 		erzeugeKommentar();
 		erzeugeGruppeRegeln();
@@ -252,18 +252,18 @@ public class CompositeParameterPriorisierung extends Composite {
 
 		_buttonHinzufuegen = new Button(_compositeButtons, SWT.NONE);
 		_buttonHinzufuegen.setText("Regel hinzufügen");
-		_buttonHinzufuegen.addMouseListener(new MouseAdapter() {
+		_buttonHinzufuegen.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(final MouseEvent e) {
+			public void widgetSelected(final SelectionEvent e) {
 				aktionRegelHinzufuegen();
 			}
 		});
 
 		_buttonLoeschen = new Button(_compositeButtons, SWT.NONE);
 		_buttonLoeschen.setText("Selektierte Regeln loeschen");
-		_buttonLoeschen.addMouseListener(new MouseAdapter() {
+		_buttonLoeschen.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(final MouseEvent e) {
+			public void widgetSelected(final SelectionEvent e) {
 				aktionRegelLoeschen();
 			}
 		});
@@ -271,18 +271,18 @@ public class CompositeParameterPriorisierung extends Composite {
 
 		_buttonAlleLoeschen = new Button(_compositeButtons, SWT.NONE);
 		_buttonAlleLoeschen.setText("Alle Regeln loeschen");
-		_buttonAlleLoeschen.addMouseListener(new MouseAdapter() {
+		_buttonAlleLoeschen.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(final MouseEvent e) {
+			public void widgetSelected(final SelectionEvent e) {
 				updateData(new ListeMitRegeln());
 			}
 		});
 
 		_buttonDefault = new Button(_compositeButtons, SWT.NONE);
 		_buttonDefault.setText("Defaultwerte");
-		_buttonDefault.addMouseListener(new MouseAdapter() {
+		_buttonDefault.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(final MouseEvent e) {
+			public void widgetSelected(final SelectionEvent e) {
 				aktionDefault();
 			}
 		});
@@ -419,8 +419,20 @@ public class CompositeParameterPriorisierung extends Composite {
 			TableModel model = (TableModel) item.getData();
 			Composite[] comps = { model.getLoeschen(), model.getSchaltgrund(), model.getInhalt(), model.getPrioritaet() };
 
-			TableEditor editor = new TableEditor(item.getParent());
-			editor.grabHorizontal = true;
+			String key = "editor" + cell.getColumnIndex();
+			TableEditor editor = (TableEditor) item.getData(key);
+			if (editor == null) {
+				final TableEditor neu = new TableEditor(item.getParent());
+				neu.grabHorizontal = true;
+				item.setData(key, neu);
+				item.addListener(SWT.Dispose, new Listener() {
+					@Override
+					public void handleEvent(final Event event) {
+						neu.dispose();
+					}
+				});
+				editor = neu;
+			}
 			editor.setEditor(comps[cell.getColumnIndex()], item, cell.getColumnIndex());
 		}
 	}

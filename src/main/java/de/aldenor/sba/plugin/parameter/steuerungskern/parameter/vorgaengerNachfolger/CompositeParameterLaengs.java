@@ -14,8 +14,8 @@ import java.util.List;
 import java.util.Objects;
 
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.events.MouseAdapter;
-import org.eclipse.swt.events.MouseEvent;
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.layout.RowLayout;
@@ -107,8 +107,8 @@ public class CompositeParameterLaengs extends Composite {
 
 		_composite = new Composite(this, SWT.NONE);
 		_composite.setLayout(new GridLayout(1, false));
-		// The same GridData object is used for both this composite and the inner one.
-		_composite.setLayoutData(gridData);
+		// The inner composite gets its own GridData with the same settings.
+		_composite.setLayoutData(new GridData(GridData.FILL, GridData.FILL, true, true));
 
 		_aq = new AuswahlObjekt(_composite, "Anzeigequerschnitt");
 		_aq.setMoeglicheObjekte(ToolsVN.bestimmeObjektNamen(_listeMoeglicherAQs, false));
@@ -414,8 +414,9 @@ public class CompositeParameterLaengs extends Composite {
 			 _buttonDefault.setEnabled(false);
 
 
-			 _buttonDefault.addMouseListener(new MouseAdapter() {
-				 public void mouseDown(MouseEvent e) {
+			 _buttonDefault.addSelectionListener(new SelectionAdapter() {
+				 @Override
+				 public void widgetSelected(SelectionEvent e) {
 					 aktionDefault();
 				 }
 			 });
@@ -442,7 +443,9 @@ public class CompositeParameterLaengs extends Composite {
 			//Vorgänger:------------------
 			String name = _direkterVorgaenger.getAusgewaehltesObjekt();
 			// "undefiniert" is stored as null, which clears the predecessor.
-			if(name.equals("undefiniert")){
+			if(name == null){
+				so = _parameter.getVorgaengerInLaengsRichtung(_aktuelleAnzeige, VorgaengerNachfolgerArt.DIREKT);
+			}else if(name.equals("undefiniert")){
 				so = null;
 			}else{
 				so = ToolsVN.bestimmeObjekt(name, _listeMoeglicherAnzeigen);
@@ -450,7 +453,9 @@ public class CompositeParameterLaengs extends Composite {
 			
 			_parameter.setDirektenVorgaengerLaengsrichtung(_aktuelleAnzeige, so);
 			name = _vorgängerGleichenTyps.getAusgewaehltesObjekt();
-			if(name.equals("undefiniert")){
+			if(name == null){
+				so = _parameter.getVorgaengerInLaengsRichtung(_aktuelleAnzeige, VorgaengerNachfolgerArt.GLEICHERTYP);
+			}else if(name.equals("undefiniert")){
 				so = null;
 			}else{
 				so = ToolsVN.bestimmeObjekt(name, _listeMoeglicherAnzeigen);

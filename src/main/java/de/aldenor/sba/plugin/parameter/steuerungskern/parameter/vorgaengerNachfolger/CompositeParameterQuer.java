@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.Vector;
 
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.events.MouseAdapter;
-import org.eclipse.swt.events.MouseEvent;
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.layout.RowLayout;
@@ -119,7 +119,7 @@ public class CompositeParameterQuer extends Composite {
 		// Inhalt
 		_composite = new Composite(this, SWT.NONE);
 		_composite.setLayout(new GridLayout(1, false));
-		_composite.setLayoutData(gridData);
+		_composite.setLayoutData(new GridData(GridData.FILL, GridData.FILL, true, true));
 
 		_aq = new AuswahlObjekt(_composite, "Anzeigequerschnitt");
         _aq.setMoeglicheObjekte(ToolsVN.bestimmeObjektNamen(_listeMoeglicherAQs, false));
@@ -392,6 +392,7 @@ public class CompositeParameterQuer extends Composite {
 			} else {
 				SystemObject vorgaenger = ToolsVN.bestimmeObjekt(name, _listeMoeglicherAQs);
 				listeMoeglicherVorgaenger = ToolsVN.bestimmeAnzeigenZuAq(vorgaenger);
+				listeMoeglicherVorgaenger.remove(anzeige);
 			}
 
 			// Bestimmen der passenden Vorgänger
@@ -423,6 +424,7 @@ public class CompositeParameterQuer extends Composite {
 			} else {
 				SystemObject nachfolger = ToolsVN.bestimmeObjekt(name, _listeMoeglicherAQs);
 				listeMoeglicherNachfolger = ToolsVN.bestimmeAnzeigenZuAq(nachfolger);
+				listeMoeglicherNachfolger.remove(anzeige);
 			}
 
 			// Bestimmen der passenden Nachfolger
@@ -494,19 +496,18 @@ public class CompositeParameterQuer extends Composite {
 
 		_buttonDefault = new Button(_compositeButtons, SWT.NONE);
 		_buttonDefault.setText("Defaultwerte");		
-		// Fires on mouse press, so keyboard activation of the button does not trigger it.
-		_buttonDefault.addMouseListener(new MouseAdapter() {
+		_buttonDefault.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(MouseEvent e) {
+			public void widgetSelected(SelectionEvent e) {
 				aktionDefault();
 			}
 		});
 
 		_buttonAlle = new Button(_compositeButtons, SWT.NONE);
 		_buttonAlle.setText("Alle Anzeigequerschnitte auf Defaultwerte setzen");
-		_buttonAlle.addMouseListener(new MouseAdapter() {
+		_buttonAlle.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(MouseEvent e) {
+			public void widgetSelected(SelectionEvent e) {
 				aktionAlle();
 			}
 		});
@@ -547,7 +548,9 @@ public class CompositeParameterQuer extends Composite {
 			SystemObject so = null;
 
 			String name = _direkterVorgaenger.getAusgewaehltesObjekt();
-			if (name.equals("undefiniert")) {
+			if (name == null) {
+				so = _parameter.getVorgaengerInQuerRichtung(_aktuelleAnzeige, VorgaengerNachfolgerArt.DIREKT);
+			} else if (name.equals("undefiniert")) {
 				so = null;
 			} else {
 				so = ToolsVN.bestimmeObjekt(name, _listeMoeglicherAnzeigen);
@@ -556,7 +559,9 @@ public class CompositeParameterQuer extends Composite {
 			_parameter.setDirektenVorgaengerQuerrichtung(_aktuelleAnzeige, so);
 			
 			name = _vorgängerGleichenTyps.getAusgewaehltesObjekt();
-			if (name.equals("undefiniert")) {
+			if (name == null) {
+				so = _parameter.getVorgaengerInQuerRichtung(_aktuelleAnzeige, VorgaengerNachfolgerArt.GLEICHERTYP);
+			} else if (name.equals("undefiniert")) {
 				so = null;
 			} else {
 				so = ToolsVN.bestimmeObjekt(name, _listeMoeglicherAnzeigen);

@@ -493,12 +493,6 @@ public class CompositeParameterEigenschaft10 extends Composite{
 		gd1.grabExcessVerticalSpace = true;
 		gd1.verticalAlignment = GridData.END;
 
-		final GridData gdTableItem = new GridData();
-		gdTableItem.horizontalAlignment = GridData.FILL;
-		gdTableItem.grabExcessHorizontalSpace = true;
-		gdTableItem.verticalAlignment = GridData.CENTER;
-		
-		
 		final Composite comp1 = new Composite(table, SWT.NONE);
 		comp1.setBackground(table.getBackground());
 		comp1.setBackgroundMode(SWT.INHERIT_DEFAULT);
@@ -506,7 +500,11 @@ public class CompositeParameterEigenschaft10 extends Composite{
 		comp1.setLayout(new GridLayout());
 		
 		for (int j = 0; j < _anzUVW; j++) {
-			this._comboAnzeige[intCombo][j] = new Combo(comp1, SWT.BORDER);
+			final GridData gdTableItem = new GridData();
+			gdTableItem.horizontalAlignment = GridData.FILL;
+			gdTableItem.grabExcessHorizontalSpace = true;
+			gdTableItem.verticalAlignment = GridData.CENTER;
+			this._comboAnzeige[intCombo][j] = new Combo(comp1, SWT.BORDER | SWT.READ_ONLY);
 			this._comboAnzeige[intCombo][j].setLayoutData(gdTableItem);
 			
 			// Each combo gets its own array of the possible content names; select(0) makes the
@@ -534,10 +532,10 @@ public class CompositeParameterEigenschaft10 extends Composite{
 		final Composite comp2 = new Composite(table, SWT.NONE);
 		comp2.setBackground(table.getBackground());
 		comp2.setBackgroundMode(SWT.INHERIT_DEFAULT);
-		comp2.setLayoutData(gd1);
+		comp2.setLayoutData(gd2);
 		comp2.setLayout(new GridLayout());
 				
-		this._comboVergleich[intCombo] = new Combo(comp2, SWT.BORDER);
+		this._comboVergleich[intCombo] = new Combo(comp2, SWT.BORDER | SWT.READ_ONLY);
 		this._comboVergleich[intCombo].setLayoutData(gdTableItem2);
 		
 		String[] t2 = new String[jaNeinBeliebig.size()];
@@ -579,9 +577,9 @@ public class CompositeParameterEigenschaft10 extends Composite{
 		public void update(ViewerCell cell)
 		{
 			final TableItem item = (TableItem) cell.getItem();
-			if (item.getData("EDITOR") != null)
+			if (item.getData("EDITOR" + cell.getColumnIndex()) != null)
 			{
-				final TableEditor editor = (TableEditor) item.getData("EDITOR");
+				final TableEditor editor = (TableEditor) item.getData("EDITOR" + cell.getColumnIndex());
 				editor.dispose();
 			}
 			// The column index picks which of the row's composites is placed in the cell: 0
@@ -608,6 +606,7 @@ public class CompositeParameterEigenschaft10 extends Composite{
 			final TableEditor editor = new TableEditor(item.getParent());
 			editor.grabHorizontal = true;			
 			editor.setEditor(comp, item, cnt);
+			item.setData("EDITOR" + cnt, editor);
 		}
 	}
 

@@ -81,7 +81,7 @@ public class CompositeRegeln extends Composite {
 		setLayoutData(gridData1);
 		_composite = new Composite(this, SWT.NONE);
 		_composite.setLayout(new GridLayout(1, false));
-		_composite.setLayoutData(gridData1);
+		_composite.setLayoutData(new GridData(GridData.FILL, GridData.FILL, true, true));
 
 		// Order matters: erzeugeBenoetigteReiter reads _tabFolder, so the folder must exist first.
 		// The spinner must also exist so its value can be set to the rule count. With zero stored
@@ -166,7 +166,11 @@ public class CompositeRegeln extends Composite {
 		// Dispose surplus tabs from the end, e.g. five tabs shrunk to three drop indices 4 and 3.
 		// When growing, the loop does not run.
 		for (int i = items.length - 1; i >= anzahl; i--) {
+			Control control = items[i].getControl();
 			items[i].dispose();
+			if (control != null) {
+				control.dispose();
+			}
 		}
 		_compositeAlg = new CompositeParameterUniversal[_list.size()];
 		// Copies the first min(old count, new count) composites; new slots stay null until

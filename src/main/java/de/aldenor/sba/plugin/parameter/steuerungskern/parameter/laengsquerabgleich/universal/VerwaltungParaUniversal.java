@@ -59,7 +59,7 @@ public class VerwaltungParaUniversal {
 	 */
 	private Object m_mutex = new Object();
 
-	private static VerwaltungParaUniversal _instance = null;
+	private static volatile VerwaltungParaUniversal _instance = null;
 	
 	public static String _pidDefaultAspekt = "asp.sswSbaUniversal";
 
@@ -157,10 +157,11 @@ public class VerwaltungParaUniversal {
 				Data.Array anlageRegeln = data.getArray("AnlageRegeln");
 				auswerteAttributgruppeAnlage(anlageRegeln);
 			}
-			// Whatever was read or cleared above, the field ends up as the configured default
-			// aspect. The value read from SchaltgrundAllgemein only reaches the rules as their
-			// fallback while auswerteAttributgruppeAnlage runs.
-			m_schaltgrundAllgemein = Konfig.getInstance().getAspekt(_pidDefaultAspekt);
+			// If no general switching reason is set, the configured default aspect is used. The
+			// rules above got the value read from SchaltgrundAllgemein as their fallback.
+			if (m_schaltgrundAllgemein == null) {
+				m_schaltgrundAllgemein = Konfig.getInstance().getAspekt(_pidDefaultAspekt);
+			}
 		}
 	}
 
@@ -359,10 +360,12 @@ public class VerwaltungParaUniversal {
 	 * empfangenen Datensatz bestimmt, ohne Datensatz sind sie leer.
 	 */
 	public void verwerfeAenderungen() {
-		ResultData resultData = DaVKommunikationSBA.getInstanz().getData(_pidAtg);
-		m_parameterAnlage = new ListeMitRegeln();
-		if (resultData != null) {
-			auswerteAttributgruppe(resultData);
+		synchronized (m_mutex) {
+			ResultData resultData = DaVKommunikationSBA.getInstanz().getData(_pidAtg);
+			m_parameterAnlage = new ListeMitRegeln();
+			if (resultData != null) {
+				auswerteAttributgruppe(resultData);
+			}
 		}
 	}
 }

@@ -23,8 +23,7 @@ import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.custom.CTabItem;
-import org.eclipse.swt.events.MouseAdapter;
-import org.eclipse.swt.events.MouseEvent;
+import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.layout.GridData;
@@ -35,10 +34,10 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.MessageBox;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IMemento;
 import org.eclipse.ui.IViewSite;
 import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.ViewPart;
@@ -87,6 +86,9 @@ public class ViewParameterUniversal extends ViewPart {
 
 	/** Listener, der beim Schliessen der View abgemeldet wird */
 	private PropertyChangeListener m_listener;
+
+	/** Wird beim ersten Aufruf von dispose gesetzt */
+	private boolean _disposed = false;
 	
 	/**
 	 * {@inheritDoc}
@@ -131,14 +133,18 @@ public class ViewParameterUniversal extends ViewPart {
 				// stays empty.
 				if (_connection != null) {
 					SystemObject so = _connection.getDataModel().getObject(s);
-					_objekte.add(so);
+					if (so != null) {
+						_objekte.add(so);
+					}
 				}
 			}
 		}
 		else{
 			if (_connection != null) {
 				SystemObject so = _connection.getDataModel().getObject(_secondViewId);
-				_objekte.add(so);
+				if (so != null) {
+					_objekte.add(so);
+				}
 			}
 		}
 			
@@ -211,31 +217,28 @@ public class ViewParameterUniversal extends ViewPart {
 
 		buttonOk = new Button(_compositeBottom, SWT.NONE);
 		buttonOk.setText("Ok");
-		// The button actions run on mouse press, not on selection events.
-		buttonOk.addMouseListener(new MouseAdapter() {
+		// Actions run on button selection, by mouse or keyboard.
+		buttonOk.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(MouseEvent e) {
-				super.mouseDown(e);
+			public void widgetSelected(SelectionEvent e) {
 				aktionSchalten();
 			}
 		});
 
 		buttonUebernehemen = new Button(_compositeBottom, SWT.NONE);
 		buttonUebernehemen.setText("Übernehmen");
-		buttonUebernehemen.addMouseListener(new MouseAdapter() {
+		buttonUebernehemen.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(MouseEvent e) {
-				super.mouseDown(e);
+			public void widgetSelected(SelectionEvent e) {
 				aktionUebernehmen();
 			}
 		});
 
 		buttonAbbrechen = new Button(_compositeBottom, SWT.NONE);
 		buttonAbbrechen.setText("Abbrechen");
-		buttonAbbrechen.addMouseListener(new MouseAdapter() {
+		buttonAbbrechen.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(MouseEvent e) {
-				super.mouseDown(e);
+			public void widgetSelected(SelectionEvent e) {
 				// Eingaben, die die Reiter schon in die Regeln der Verwaltung schrieben (z.B. beim
 				// Ändern der Anzahl Anzeigen), werden verworfen.
 				VerwaltungParaUniversal.getInstance().verwerfeAenderungen();
@@ -245,10 +248,9 @@ public class ViewParameterUniversal extends ViewPart {
 		
 		buttonHilfe = new Button(_compositeBottom, SWT.NONE);
 		buttonHilfe.setText("Hilfe");
-		buttonHilfe.addMouseListener(new MouseAdapter() {
+		buttonHilfe.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(MouseEvent e) {
-				super.mouseDown(e);
+			public void widgetSelected(SelectionEvent e) {
 				aktionHilfe();
 			}
 		});
@@ -300,7 +302,7 @@ public class ViewParameterUniversal extends ViewPart {
 			dispose();
 		}
 		else{
-			MessageBox mb = new MessageBox(new Shell(Display.getCurrent()), SWT.ICON_INFORMATION | SWT.OK);
+			MessageBox mb = new MessageBox(getSite().getShell(), SWT.ICON_INFORMATION | SWT.OK);
 			mb.setText("Fehler Urlasser");
 			mb.setMessage("Objekt konnte nicht parametriert werden: ");
 			mb.open();
@@ -309,7 +311,7 @@ public class ViewParameterUniversal extends ViewPart {
 
 	protected void aktionUebernehmen() {
 		if(!speichernDerParameterInDaV()){
-			MessageBox mb = new MessageBox(new Shell(Display.getCurrent()), SWT.ICON_INFORMATION | SWT.OK);
+			MessageBox mb = new MessageBox(getSite().getShell(), SWT.ICON_INFORMATION | SWT.OK);
 			mb.setText("Fehler Urlasser");
 			mb.setMessage("Objekt konnte nicht parametriert werden: ");
 			mb.open();
@@ -355,6 +357,9 @@ public class ViewParameterUniversal extends ViewPart {
 		Boolean schliessenOk = false;
 		// Die Verwaltung erhält die Anlagenregeln, die der gewählte Reiter zeigt.
 		CTabItem item = _tabFolder.getSelection();
+		if (item == null || ((Composite) item.getControl()).getChildren().length == 0) {
+			return false;
+		}
 		Composite c = (Composite) item.getControl();
 		CompositeRegeln compPar = (CompositeRegeln) c.getChildren()[0];
 		ListeMitRegeln parameter = compPar.getParameter();
@@ -388,11 +393,16 @@ public class ViewParameterUniversal extends ViewPart {
 
 	@Override
 	public void dispose() {
+		if (_disposed) {
+			return;
+		}
+		_disposed = true;
 		super.dispose();
 		VerwaltungParaUniversal.getInstance().removePropertyChangeListener(m_listener);
-		// Hides the view through the active page, which may be null, for example while the
-		// workbench shuts down.
-		IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+		// Hides the view through the active page. The active window or its page may be null, for
+		// example while the workbench shuts down.
+		IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
+		IWorkbenchPage page = window == null ? null : window.getActivePage();
 		if (page != null) {
 			page.hideView(this);
 		}

@@ -22,8 +22,7 @@ import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.jface.viewers.ViewerCell;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.TableEditor;
-import org.eclipse.swt.events.MouseAdapter;
-import org.eclipse.swt.events.MouseEvent;
+import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.layout.FillLayout;
@@ -120,7 +119,7 @@ public class CompositeParameterZusammenfassungEnde extends Composite {
 		_composite = new Composite(this, SWT.NONE);
 		GridLayout gridLayoutComposite = new GridLayout(1,false);
 		_composite.setLayout(gridLayoutComposite);
-		_composite.setLayoutData(gridDataRoot);
+		_composite.setLayoutData(new GridData(GridData.FILL, GridData.FILL, true, true));
 
 		erzeugeKommentar();
 
@@ -307,22 +306,18 @@ public class CompositeParameterZusammenfassungEnde extends Composite {
 
 		_buttonHinzufuegen = new Button (_compositeButtons, SWT.NONE);
 		_buttonHinzufuegen.setText ("Regel hinzufügen");
-		// The actions are bound to mouseDown rather than to widget selection, so they run on mouse
-		// press.
-		_buttonHinzufuegen.addMouseListener(new MouseAdapter(){
+		_buttonHinzufuegen.addSelectionListener(new SelectionAdapter(){
 			@Override
-			public void mouseDown(MouseEvent e) {
-				super.mouseDown(e);
+			public void widgetSelected(SelectionEvent e) {
 				aktionRegelHinzufuegen();
 			}
 		});
 
 		_buttonLoeschen = new Button (_compositeButtons, SWT.NONE);
 		_buttonLoeschen.setText ("Selektierte Regeln loeschen");
-		_buttonLoeschen.addMouseListener(new MouseAdapter(){
+		_buttonLoeschen.addSelectionListener(new SelectionAdapter(){
 			@Override
-			public void mouseDown(MouseEvent e) {
-				super.mouseDown(e);
+			public void widgetSelected(SelectionEvent e) {
 				aktionRegelLoeschen();
 			}
 		});
@@ -331,17 +326,19 @@ public class CompositeParameterZusammenfassungEnde extends Composite {
 
 		_buttonAlleLoeschen = new Button (_compositeButtons, SWT.NONE);
 		_buttonAlleLoeschen.setText ("Alle Regeln loeschen");
-		_buttonAlleLoeschen.addMouseListener(new MouseAdapter(){
-			@Override
-			public void mouseDown(MouseEvent e) {
+		_buttonAlleLoeschen.addSelectionListener(new SelectionListener(){
+			public void widgetDefaultSelected(SelectionEvent e) {
+			}
+
+			public void widgetSelected(SelectionEvent e) {
 				aktionAlleRegelLoeschen();
 			}
 		});
 		_buttonDefault = new Button (_compositeButtons, SWT.NONE);
 		_buttonDefault.setText ("Defaultwerte");
-		_buttonDefault.addMouseListener(new MouseAdapter(){
+		_buttonDefault.addSelectionListener(new SelectionAdapter(){
 			@Override
-			public void mouseDown(MouseEvent e) {
+			public void widgetSelected(SelectionEvent e) {
 				aktionDefault();
 			}
 		});
@@ -594,8 +591,8 @@ public class CompositeParameterZusammenfassungEnde extends Composite {
 
 		@Override
 		public void update(ViewerCell cell) {
-			// The row's prepared composite is placed into the cell through a new TableEditor on
-			// each update. Column indices 0 to 5 follow the header order.
+			// The row's prepared composite is placed into the cell through a TableEditor kept per
+			// item and column. Column indices 0 to 5 follow the header order.
 			TableItem item = (TableItem) cell.getItem();
 			int cnt = cell.getColumnIndex();
 
@@ -613,9 +610,19 @@ public class CompositeParameterZusammenfassungEnde extends Composite {
 				default:
 					break;
 			}
-			TableEditor editor;
-			editor = new TableEditor(item.getParent());
-			editor.grabHorizontal = true;
+			String editorKey = "editor" + cnt;
+			TableEditor editor = (TableEditor)item.getData(editorKey);
+			if(editor == null){
+				editor = new TableEditor(item.getParent());
+				editor.grabHorizontal = true;
+				item.setData(editorKey, editor);
+				final TableEditor zuEntsorgen = editor;
+				item.addListener(SWT.Dispose, new Listener() {
+					public void handleEvent(Event event) {
+						zuEntsorgen.dispose();
+					}
+				});
+			}
 			editor.setEditor(comp, item, cnt);
 		}
 	}

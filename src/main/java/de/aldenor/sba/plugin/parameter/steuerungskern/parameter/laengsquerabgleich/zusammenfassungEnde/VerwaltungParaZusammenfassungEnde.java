@@ -28,7 +28,7 @@ import java.util.Vector;
  * one per display cross-section.
  */
 public class VerwaltungParaZusammenfassungEnde {
-	private static VerwaltungParaZusammenfassungEnde _instance = null;
+	private static volatile VerwaltungParaZusammenfassungEnde _instance = null;
 
 	private final boolean _debug = false;
 
@@ -212,7 +212,9 @@ public class VerwaltungParaZusammenfassungEnde {
 				auswerteAttributgruppeQuerschnitt(a);
 			}
 
-			this.m_schaltgrundAllgemein = Konfig.getInstance().getAspekt(_pidDefaultAspekt);
+			if (this.m_schaltgrundAllgemein == null) {
+				this.m_schaltgrundAllgemein = Konfig.getInstance().getAspekt(_pidDefaultAspekt);
+			}
 
 		}
 
@@ -542,12 +544,14 @@ public class VerwaltungParaZusammenfassungEnde {
 	 * empfangenen Datensatz bestimmt, ohne Datensatz sind sie leer.
 	 */
 	public void verwerfeAenderungen() {
-		final ResultData resultData = DaVKommunikationSBA.getInstanz().getData(_pidAtg);
-		this.m_regelAnwenden = false;
-		this.m_parameterAnlage = new ListeMitRegeln();
-		this.m_parameterProAnzeigeQuerschnitt.clear();
-		if (resultData != null) {
-			auswerteAttributgruppe(resultData);
+		synchronized (this.m_mutex) {
+			final ResultData resultData = DaVKommunikationSBA.getInstanz().getData(_pidAtg);
+			this.m_regelAnwenden = false;
+			this.m_parameterAnlage = new ListeMitRegeln();
+			this.m_parameterProAnzeigeQuerschnitt.clear();
+			if (resultData != null) {
+				auswerteAttributgruppe(resultData);
+			}
 		}
 	}
 

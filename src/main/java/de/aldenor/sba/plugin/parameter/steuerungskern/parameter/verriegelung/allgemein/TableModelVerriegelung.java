@@ -279,9 +279,13 @@ public class TableModelVerriegelung extends Observable implements Observer
 		else if(control instanceof Combo)
 		{
 			Combo cb = (Combo)control;
-			// Needs a selected item; with no selection the index is -1 and getItem throws.
-			String cbSel = cb.getItem(cb.getSelectionIndex());
-			selWert = cbSel;
+			// Without a selected item the empty string stays.
+			int cbIndex = cb.getSelectionIndex();
+			if(cbIndex >= 0)
+			{
+				String cbSel = cb.getItem(cbIndex);
+				selWert = cbSel;
+			}
 		}
 		else if(control instanceof Button)
 		{

@@ -25,6 +25,8 @@ import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.jface.viewers.ViewerCell;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.TableEditor;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.layout.FillLayout;
@@ -106,13 +108,12 @@ public class CompositeAVM extends Composite implements ICompositeParameterAllgem
 		gridDataComposite.widthHint = -1;
 		gridDataComposite.horizontalIndent = 0;
 		gridDataComposite.verticalAlignment = org.eclipse.swt.layout.GridData.FILL;
-		// The same GridData instance is set on this composite and on _composite.
 		this.setLayout(new GridLayout(1, false));	
 		this.setLayoutData(gridDataComposite);
 		
 		_composite = new Composite(this, SWT.NONE);
 		_composite.setLayout(new GridLayout(1, false));
-		_composite.setLayoutData(gridDataComposite);
+		_composite.setLayoutData(new GridData(GridData.FILL, GridData.FILL, true, true));
 		
 		erzeugeGruppeRegeln();
 		
@@ -333,10 +334,9 @@ public class CompositeAVM extends Composite implements ICompositeParameterAllgem
 
 		_buttonHinzufuegen = new Button(_compositeButtons, SWT.NONE);
 		_buttonHinzufuegen.setText("Regel hinzuf\u00fcgen");
-		_buttonHinzufuegen.addMouseListener(new org.eclipse.swt.events.MouseAdapter() {
+		_buttonHinzufuegen.addSelectionListener(new org.eclipse.swt.events.SelectionAdapter() {
 			@Override
-			public void mouseDown(org.eclipse.swt.events.MouseEvent e) {
-				super.mouseDown(e);
+			public void widgetSelected(SelectionEvent e) {
 				aktionRegelHinzufuegen();
 			}
 		});
@@ -344,10 +344,9 @@ public class CompositeAVM extends Composite implements ICompositeParameterAllgem
 		_buttonLoeschen = new Button(_compositeButtons, SWT.NONE);
 		_buttonLoeschen.setText("Selektierte Regeln loeschen");
 		
-		_buttonLoeschen.addMouseListener(new org.eclipse.swt.events.MouseAdapter() {
+		_buttonLoeschen.addSelectionListener(new org.eclipse.swt.events.SelectionAdapter() {
 			@Override
-			public void mouseDown(org.eclipse.swt.events.MouseEvent e) {
-				super.mouseDown(e);
+			public void widgetSelected(SelectionEvent e) {
 				aktionRegelLoeschen();
 			}
 		});
@@ -355,9 +354,9 @@ public class CompositeAVM extends Composite implements ICompositeParameterAllgem
 
 		_buttonAlleLoeschen = new Button(_compositeButtons, SWT.NONE);
 		_buttonAlleLoeschen.setText("Alle Regeln loeschen");
-		_buttonAlleLoeschen.addMouseListener(new org.eclipse.swt.events.MouseAdapter() {
+		_buttonAlleLoeschen.addSelectionListener(new org.eclipse.swt.events.SelectionAdapter() {
 			@Override
-			public void mouseDown(org.eclipse.swt.events.MouseEvent e) {
+			public void widgetSelected(SelectionEvent e) {
 				aktionAlleRegelLoeschen();
 			}
 		});
@@ -528,7 +527,7 @@ public class CompositeAVM extends Composite implements ICompositeParameterAllgem
 		public void inputChanged(Viewer viewer, Object oldInput, Object newInput) {
 			tableViewer = (TableViewer) viewer;
 			if (oldInput != null) {
-				TableModelVerriegelung[] tms = (TableModelVerriegelung[]) newInput;
+				TableModelVerriegelung[] tms = (TableModelVerriegelung[]) oldInput;
 				if (tms != null) {
 					for (TableModelVerriegelung tm : tms) {
 						tm.deleteObserver(this);
@@ -650,7 +649,7 @@ public class CompositeAVM extends Composite implements ICompositeParameterAllgem
 		compR.setLayoutData(gdR);
 		compR.setLayout(new GridLayout());
 		final Combo combo2 = new Combo(compR, SWT.BORDER);
-		combo2.setLayoutData(gdTableItem);
+		combo2.setLayoutData(new GridData(GridData.FILL, GridData.CENTER, true, false));
 		Richtung.ArbeitsRichtungVN[] arvn = Richtung.ArbeitsRichtungVN.values();
 		String[] r = new String[arvn.length];
 		for (int i = 0; i < arvn.length; i++) {
@@ -760,7 +759,18 @@ public class CompositeAVM extends Composite implements ICompositeParameterAllgem
 
             // The row's composite for this column is positioned over the cell and stretched to its
             // full width.
-            TableEditor editor = new TableEditor(item.getParent());
+            TableEditor editor = (TableEditor) item.getData("editor" + cnt);
+            if (editor == null) {
+            	final TableEditor neu = new TableEditor(item.getParent());
+            	item.addDisposeListener(new DisposeListener() {
+            		@Override
+            		public void widgetDisposed(DisposeEvent e) {
+            			neu.dispose();
+            		}
+            	});
+            	item.setData("editor" + cnt, neu);
+            	editor = neu;
+            }
             editor.grabHorizontal = true;
             editor.setEditor(comp, item, cnt);
 	    }

@@ -29,8 +29,7 @@ import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.custom.CTabItem;
-import org.eclipse.swt.events.MouseAdapter;
-import org.eclipse.swt.events.MouseEvent;
+import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.layout.GridData;
@@ -41,10 +40,10 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.MessageBox;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IMemento;
 import org.eclipse.ui.IViewSite;
 import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.ViewPart;
@@ -88,6 +87,9 @@ public class ViewParameterAllgemeineVerriegelungsMatrix extends ViewPart
 	private PropertyChangeListener m_listener;
 
 	private boolean _versorgungAnzeigeQuerschnittTypen = false;
+
+	/** Wird beim ersten Aufruf von dispose gesetzt */
+	private boolean _disposed = false;
 
 
 	@Override
@@ -163,14 +165,18 @@ public class ViewParameterAllgemeineVerriegelungsMatrix extends ViewPart
 				// created.
 				if (_connection != null) {
 					SystemObject so = _connection.getDataModel().getObject(s);
-					_objekte.add(so);
+					if (so != null) {
+						_objekte.add(so);
+					}
 				}
 			}
 		}
 		else {
 			if (_connection != null) {
 				SystemObject so = _connection.getDataModel().getObject(_secondViewId);
-				_objekte.add(so);
+				if (so != null) {
+					_objekte.add(so);
+				}
 			}
 		}
 		erzeugeTabItemsObjekte(_objekte);
@@ -245,12 +251,6 @@ public class ViewParameterAllgemeineVerriegelungsMatrix extends ViewPart
 	}
 
 	public void erzeugeTabItemsObjekte(final List<SystemObject> list) {
-		GridData gridData = new GridData();
-		gridData.horizontalAlignment = GridData.FILL;
-		gridData.grabExcessHorizontalSpace = true;
-		gridData.grabExcessVerticalSpace = true;
-		gridData.verticalAlignment = GridData.FILL;
-
 		for (SystemObject so : list) {
 			CTabItem tabItem = new CTabItem(_tabFolder, SWT.NULL);
 			tabItem.setText(so.getName());
@@ -260,7 +260,7 @@ public class ViewParameterAllgemeineVerriegelungsMatrix extends ViewPart
 			tabItem.setData(so.getName(), so.getPid());
 			Composite c1 = new Composite(_tabFolder, SWT.NULL);
 			c1.setLayout(new GridLayout());
-			c1.setLayoutData(gridData);
+			c1.setLayoutData(new GridData(GridData.FILL, GridData.FILL, true, true));
 			tabItem.setControl(c1);
 
 		}
@@ -270,12 +270,6 @@ public class ViewParameterAllgemeineVerriegelungsMatrix extends ViewPart
 	}
 	
 	public void erzeugeTabItemsTypen(final List<EAnzeigeQuerschnittTyp> list) {
-		GridData gridData = new GridData();
-		gridData.horizontalAlignment = GridData.FILL;
-		gridData.grabExcessHorizontalSpace = true;
-		gridData.grabExcessVerticalSpace = true;
-		gridData.verticalAlignment = GridData.FILL;
-
 		for (EAnzeigeQuerschnittTyp so : list) {
 			CTabItem tabItem = new CTabItem(_tabFolder, SWT.NULL);
 			tabItem.setText(so.getName());
@@ -284,7 +278,7 @@ public class ViewParameterAllgemeineVerriegelungsMatrix extends ViewPart
 			tabItem.setData(so.getName(), so.getName());
 			Composite c1 = new Composite(_tabFolder, SWT.NULL);
 			c1.setLayout(new GridLayout());
-			c1.setLayoutData(gridData);
+			c1.setLayoutData(new GridData(GridData.FILL, GridData.FILL, true, true));
 			tabItem.setControl(c1);
 
 		}
@@ -309,55 +303,50 @@ public class ViewParameterAllgemeineVerriegelungsMatrix extends ViewPart
 		this.buttonAlle = new Button(_compositeBottom, SWT.NULL);
 		this.buttonAlle.setText("Alle setzen");
 		this.buttonAlle.setToolTipText("Einstellungen bei allen ausgew\u00e4hlten gleichartigen AQs setzen");
-		this.buttonAlle.addMouseListener(new MouseAdapter() {
+		this.buttonAlle.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(final MouseEvent e)
+			public void widgetSelected(final SelectionEvent e)
 			{
-				super.mouseDown(e);
 				aktionAlle();
 			}
 		});
 
 		this.buttonOk = new Button(_compositeBottom, SWT.NULL);
 		this.buttonOk.setText("Ok");
-		this.buttonOk.addMouseListener(new MouseAdapter() {
+		this.buttonOk.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(final MouseEvent e)
+			public void widgetSelected(final SelectionEvent e)
 			{
-				super.mouseDown(e);
 				aktionSchalten();
 			}
 		});
 
 		this.buttonUebernehemen = new Button(_compositeBottom, SWT.NULL);
 		this.buttonUebernehemen.setText("\u00dcbernehmen");
-		this.buttonUebernehemen.addMouseListener(new MouseAdapter() {
+		this.buttonUebernehemen.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(final MouseEvent e)
+			public void widgetSelected(final SelectionEvent e)
 			{
-				super.mouseDown(e);
 				aktionUebernehmen();
 			}
 		});
 
 		this.buttonAbbrechen = new Button(_compositeBottom, SWT.NULL);
 		this.buttonAbbrechen.setText("Abbrechen");
-		this.buttonAbbrechen.addMouseListener(new MouseAdapter() {
+		this.buttonAbbrechen.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(final MouseEvent e)
+			public void widgetSelected(final SelectionEvent e)
 			{
-				super.mouseDown(e);
 				dispose();
 			}
 		});
 
 		this.buttonHilfe = new Button(_compositeBottom, SWT.NULL);
 		this.buttonHilfe.setText("Hilfe");
-		this.buttonHilfe.addMouseListener(new MouseAdapter() {
+		this.buttonHilfe.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(final MouseEvent e)
+			public void widgetSelected(final SelectionEvent e)
 			{
-				super.mouseDown(e);
 				aktionHilfe();
 			}
 		});
@@ -437,7 +426,7 @@ public class ViewParameterAllgemeineVerriegelungsMatrix extends ViewPart
 			this.dispose();
 		}
 		else {
-			MessageBox mb = new MessageBox(new Shell(Display.getCurrent()), SWT.ICON_INFORMATION | SWT.OK);
+			MessageBox mb = new MessageBox(_composite.getShell(), SWT.ICON_INFORMATION | SWT.OK);
 			mb.setText("Fehler Urlasser");
 			mb.setMessage("Objekt konnte nicht parametriert werden: ");
 			mb.open();
@@ -450,7 +439,7 @@ public class ViewParameterAllgemeineVerriegelungsMatrix extends ViewPart
 	protected void aktionUebernehmen()
 	{
 		if (!speichernDerParameterInDaV()) {
-			MessageBox mb = new MessageBox(new Shell(Display.getCurrent()), SWT.ICON_INFORMATION | SWT.OK);
+			MessageBox mb = new MessageBox(_composite.getShell(), SWT.ICON_INFORMATION | SWT.OK);
 			mb.setText("Fehler Urlasser");
 			mb.setMessage("Objekt konnte nicht parametriert werden: ");
 			mb.open();
@@ -593,12 +582,17 @@ public class ViewParameterAllgemeineVerriegelungsMatrix extends ViewPart
 	 */
 	@Override
 	public void dispose() {
+		if (_disposed) {
+			return;
+		}
+		_disposed = true;
 		
 		super.dispose();
 		
 		VerwaltungParaAllgemeineVerriegelungsMatrix.getInstance().removePropertyChangeListener(m_listener);
 		
-		IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+		IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
+		IWorkbenchPage page = (window != null) ? window.getActivePage() : null;
 		if (page != null) {
 			page.hideView(this);
 		}

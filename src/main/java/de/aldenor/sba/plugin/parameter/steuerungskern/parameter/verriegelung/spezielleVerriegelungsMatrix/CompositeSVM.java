@@ -33,8 +33,7 @@ import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.jface.viewers.ViewerCell;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.TableEditor;
-import org.eclipse.swt.events.MouseAdapter;
-import org.eclipse.swt.events.MouseEvent;
+import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.layout.FillLayout;
@@ -169,7 +168,7 @@ public class CompositeSVM extends Composite implements ICompositeParameterSpezie
 		// 3.Composite composite
 		_composite = new Composite(this, SWT.NONE);
 		_composite.setLayout(new GridLayout(1, false));
-		_composite.setLayoutData(gridDataMain);
+		_composite.setLayoutData(new GridData(GridData.FILL, GridData.FILL, true, true));
 
 		// Creates _tvAnzeige, so it has to run before the table is read below.
 		erzeugeGruppeRegeln();
@@ -418,11 +417,9 @@ public class CompositeSVM extends Composite implements ICompositeParameterSpezie
 		// Button Hinzufuegen
 		_buttonHinzufuegen = new Button(_compositeButtons, SWT.NONE);
 		_buttonHinzufuegen.setText("Regel hinzuf\u00fcgen");
-		// The action runs on mouse press. Keyboard activation of the button does not trigger it.
-		_buttonHinzufuegen.addMouseListener(new MouseAdapter() {
+		_buttonHinzufuegen.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(final MouseEvent e) {
-				super.mouseDown(e);
+			public void widgetSelected(final SelectionEvent e) {
 				aktionRegelHinzufuegen();
 			}
 		});
@@ -430,10 +427,9 @@ public class CompositeSVM extends Composite implements ICompositeParameterSpezie
 		// Button Loeschen
 		_buttonLoeschen = new Button(_compositeButtons, SWT.NONE);
 		_buttonLoeschen.setText("Selektierte Regeln loeschen");
-		_buttonLoeschen.addMouseListener(new MouseAdapter() {
+		_buttonLoeschen.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(final MouseEvent e) {
-				super.mouseDown(e);
+			public void widgetSelected(final SelectionEvent e) {
 				aktionRegelLoeschen();
 			}
 		});
@@ -441,9 +437,9 @@ public class CompositeSVM extends Composite implements ICompositeParameterSpezie
 
 		_buttonAlleLoeschen = new Button(_compositeButtons, SWT.NONE);
 		_buttonAlleLoeschen.setText("Alle Regeln loeschen");
-		_buttonAlleLoeschen.addMouseListener(new MouseAdapter() {
+		_buttonAlleLoeschen.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(final MouseEvent e) {
+			public void widgetSelected(final SelectionEvent e) {
 				aktionAlleRegelLoeschen();
 			}
 		});
@@ -744,7 +740,7 @@ public class CompositeSVM extends Composite implements ICompositeParameterSpezie
 		final Composite comp0 = new Composite(table, SWT.NONE);
 		comp0.setBackground(table.getBackground());
 		comp0.setBackgroundMode(SWT.INHERIT_DEFAULT);
-		comp0.setLayoutData(gd1);
+		comp0.setLayoutData(gd0);
 		comp0.setLayout(new GridLayout());
 
 		// Button Loeschen
@@ -877,11 +873,22 @@ public class CompositeSVM extends Composite implements ICompositeParameterSpezie
 					break;
 			}
 
-			// A new editor is created on every cell update and places the row's composite over
-			// cell cnt.
-			final TableEditor editor = new TableEditor(item.getParent());
-			// The composite takes the full cell width.
-			editor.grabHorizontal = true; // breite automatisch groesser einstellen
+			// One editor per item and column is created on first update, reused afterwards and
+			// disposed with the item. It places the row's composite over cell cnt.
+			final String key = "editor" + cnt;
+			TableEditor editor = (TableEditor) item.getData(key);
+			if (editor == null) {
+				final TableEditor neu = new TableEditor(item.getParent());
+				// The composite takes the full cell width.
+				neu.grabHorizontal = true; // breite automatisch groesser einstellen
+				item.setData(key, neu);
+				item.addListener(SWT.Dispose, new Listener() {
+					public void handleEvent(final Event event) {
+						neu.dispose();
+					}
+				});
+				editor = neu;
+			}
 			editor.setEditor(comp, item, cnt);
 		}
 	}
