@@ -251,6 +251,12 @@ public class ViewParameterAllgemeineVerriegelungsMatrix extends ViewPart
 	}
 
 	public void erzeugeTabItemsObjekte(final List<SystemObject> list) {
+		GridData gridData = new GridData();
+		gridData.horizontalAlignment = GridData.FILL;
+		gridData.grabExcessHorizontalSpace = true;
+		gridData.grabExcessVerticalSpace = true;
+		gridData.verticalAlignment = GridData.FILL;
+
 		for (SystemObject so : list) {
 			CTabItem tabItem = new CTabItem(_tabFolder, SWT.NULL);
 			tabItem.setText(so.getName());
@@ -260,7 +266,7 @@ public class ViewParameterAllgemeineVerriegelungsMatrix extends ViewPart
 			tabItem.setData(so.getName(), so.getPid());
 			Composite c1 = new Composite(_tabFolder, SWT.NULL);
 			c1.setLayout(new GridLayout());
-			c1.setLayoutData(new GridData(GridData.FILL, GridData.FILL, true, true));
+			c1.setLayoutData(gridData);
 			tabItem.setControl(c1);
 
 		}
@@ -270,6 +276,12 @@ public class ViewParameterAllgemeineVerriegelungsMatrix extends ViewPart
 	}
 	
 	public void erzeugeTabItemsTypen(final List<EAnzeigeQuerschnittTyp> list) {
+		GridData gridData = new GridData();
+		gridData.horizontalAlignment = GridData.FILL;
+		gridData.grabExcessHorizontalSpace = true;
+		gridData.grabExcessVerticalSpace = true;
+		gridData.verticalAlignment = GridData.FILL;
+
 		for (EAnzeigeQuerschnittTyp so : list) {
 			CTabItem tabItem = new CTabItem(_tabFolder, SWT.NULL);
 			tabItem.setText(so.getName());
@@ -278,7 +290,7 @@ public class ViewParameterAllgemeineVerriegelungsMatrix extends ViewPart
 			tabItem.setData(so.getName(), so.getName());
 			Composite c1 = new Composite(_tabFolder, SWT.NULL);
 			c1.setLayout(new GridLayout());
-			c1.setLayoutData(new GridData(GridData.FILL, GridData.FILL, true, true));
+			c1.setLayoutData(gridData);
 			tabItem.setControl(c1);
 
 		}
