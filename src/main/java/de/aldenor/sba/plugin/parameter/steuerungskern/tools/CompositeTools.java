@@ -3,6 +3,7 @@ package de.aldenor.sba.plugin.parameter.steuerungskern.tools;
 import de.aldenor.sba.plugin.parameter.steuerungskern.projektspezifischeEinstellungen.AnzeigeElementTyp;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.TableEditor;
 import org.eclipse.swt.events.MouseAdapter;
 import org.eclipse.swt.events.MouseEvent;
 import org.eclipse.swt.layout.FillLayout;
@@ -11,9 +12,13 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Spinner;
 import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.TableItem;
 
 /**
  * Beinhaltet Zugriffsmethoden auf Bildinhalte
@@ -180,6 +185,32 @@ public class CompositeTools
 		}
 
 		return comp;
+	}
+
+	/**
+	 * Legt das Widget ueber die Zelle der Spalte und zieht es auf die volle Breite der Zelle. Je Zeile und Spalte gibt
+	 * es einen TableEditor: er wird beim ersten Aufruf erzeugt, danach wiederverwendet und mit der Zeile entsorgt.
+	 *
+	 * @param item die Zeile
+	 * @param control das Widget der Zelle
+	 * @param spalte die Spalte
+	 */
+	public static void setzeEditor(TableItem item, Control control, int spalte)
+	{
+		String key = "editor" + spalte;
+		TableEditor editor = (TableEditor) item.getData(key);
+		if (editor == null) {
+			final TableEditor neu = new TableEditor(item.getParent());
+			neu.grabHorizontal = true;
+			item.setData(key, neu);
+			item.addListener(SWT.Dispose, new Listener() {
+				public void handleEvent(Event event) {
+					neu.dispose();
+				}
+			});
+			editor = neu;
+		}
+		editor.setEditor(control, item, spalte);
 	}
 
 	/**

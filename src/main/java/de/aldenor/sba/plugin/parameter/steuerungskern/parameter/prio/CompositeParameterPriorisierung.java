@@ -18,7 +18,6 @@ import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.jface.viewers.TableViewerColumn;
 import org.eclipse.jface.viewers.ViewerCell;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.custom.TableEditor;
 import org.eclipse.swt.events.MouseAdapter;
 import org.eclipse.swt.events.MouseEvent;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -419,21 +418,7 @@ public class CompositeParameterPriorisierung extends Composite {
 			TableModel model = (TableModel) item.getData();
 			Composite[] comps = { model.getLoeschen(), model.getSchaltgrund(), model.getInhalt(), model.getPrioritaet() };
 
-			String key = "editor" + cell.getColumnIndex();
-			TableEditor editor = (TableEditor) item.getData(key);
-			if (editor == null) {
-				final TableEditor neu = new TableEditor(item.getParent());
-				neu.grabHorizontal = true;
-				item.setData(key, neu);
-				item.addListener(SWT.Dispose, new Listener() {
-					@Override
-					public void handleEvent(final Event event) {
-						neu.dispose();
-					}
-				});
-				editor = neu;
-			}
-			editor.setEditor(comps[cell.getColumnIndex()], item, cell.getColumnIndex());
+			CompositeTools.setzeEditor(item, comps[cell.getColumnIndex()], cell.getColumnIndex());
 		}
 	}
 

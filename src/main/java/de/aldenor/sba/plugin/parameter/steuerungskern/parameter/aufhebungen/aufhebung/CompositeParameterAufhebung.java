@@ -5,6 +5,7 @@ import de.aldenor.dav.daf.main.config.SystemObject;
 import de.aldenor.sba.plugin.parameter.steuerungskern.daten.WVZInhalt;
 import de.aldenor.sba.plugin.parameter.steuerungskern.konfig.VerwaltungWvzInhalte;
 import de.aldenor.sba.plugin.parameter.steuerungskern.projektspezifischeEinstellungen.AnzeigeElementTyp;
+import de.aldenor.sba.plugin.parameter.steuerungskern.tools.CompositeTools;
 import de.aldenor.sba.plugin.parameter.steuerungskern.tools.Tools;
 
 import java.util.ArrayList;
@@ -21,7 +22,6 @@ import org.eclipse.jface.viewers.TableViewerColumn;
 import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.jface.viewers.ViewerCell;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.custom.TableEditor;
 import org.eclipse.swt.events.MouseAdapter;
 import org.eclipse.swt.events.MouseEvent;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -724,20 +724,7 @@ public class CompositeParameterAufhebung extends Composite {
 				break;
 			}
 
-			String key = "editor" + cnt;
-			TableEditor editor = (TableEditor) item.getData(key);
-			if (editor == null) {
-				final TableEditor neu = new TableEditor(item.getParent());
-				neu.grabHorizontal = true;
-				item.setData(key, neu);
-				item.addListener(SWT.Dispose, new Listener() {
-					public void handleEvent(Event event) {
-						neu.dispose();
-					}
-				});
-				editor = neu;
-			}
-			editor.setEditor(comp, item, cnt);
+			CompositeTools.setzeEditor(item, comp, cnt);
 		}
 	}
 

@@ -7,6 +7,7 @@ import de.aldenor.sba.plugin.parameter.steuerungskern.dialog.AnzeigeInhaltTyp;
 import de.aldenor.sba.plugin.parameter.steuerungskern.konfig.Konfig;
 import de.aldenor.sba.plugin.parameter.steuerungskern.konfig.VerwaltungWvzInhalte;
 import de.aldenor.sba.plugin.parameter.steuerungskern.projektspezifischeEinstellungen.AnzeigeElementTyp;
+import de.aldenor.sba.plugin.parameter.steuerungskern.tools.CompositeTools;
 import de.aldenor.sba.plugin.parameter.steuerungskern.tools.Tools;
 
 import java.util.ArrayList;
@@ -22,7 +23,6 @@ import org.eclipse.jface.viewers.TableViewerColumn;
 import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.jface.viewers.ViewerCell;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.custom.TableEditor;
 import org.eclipse.swt.events.MouseAdapter;
 import org.eclipse.swt.events.MouseEvent;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -684,21 +684,7 @@ public class CompositeParameterAusschaltRegel extends Composite {
 				comp = model.getZ();
 				break;
 			}
-			final String key = "editor" + cnt;
-			TableEditor editor = (TableEditor) item.getData(key);
-			if (editor == null) {
-				final TableEditor neu = new TableEditor(item.getParent());
-				neu.grabHorizontal = true;
-				item.setData(key, neu);
-				item.addListener(SWT.Dispose, new Listener() {
-					@Override
-					public void handleEvent(final Event event) {
-						neu.dispose();
-					}
-				});
-				editor = neu;
-			}
-			editor.setEditor(comp, item, cnt);
+			CompositeTools.setzeEditor(item, comp, cnt);
 		}
 	}
 

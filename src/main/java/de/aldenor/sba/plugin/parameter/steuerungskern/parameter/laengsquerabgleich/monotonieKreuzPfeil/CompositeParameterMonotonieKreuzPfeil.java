@@ -22,7 +22,6 @@ import org.eclipse.jface.viewers.TableViewerColumn;
 import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.jface.viewers.ViewerCell;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.custom.TableEditor;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
@@ -729,20 +728,7 @@ public class CompositeParameterMonotonieKreuzPfeil extends Composite {
 				break;
 			}
 
-			String key = "editor" + cnt;
-			TableEditor editor = (TableEditor) item.getData(key);
-			if (editor == null) {
-				final TableEditor neu = new TableEditor(item.getParent());
-				neu.grabHorizontal = true;
-				item.setData(key, neu);
-				item.addListener(SWT.Dispose, new Listener() {
-					public void handleEvent(Event event) {
-						neu.dispose();
-					}
-				});
-				editor = neu;
-			}
-			editor.setEditor(comp, item, cnt);
+			CompositeTools.setzeEditor(item, comp, cnt);
 		}
 	}
 

@@ -21,7 +21,6 @@ import org.eclipse.jface.viewers.TableViewerColumn;
 import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.jface.viewers.ViewerCell;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.custom.TableEditor;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
@@ -610,20 +609,7 @@ public class CompositeParameterZusammenfassungEnde extends Composite {
 				default:
 					break;
 			}
-			String editorKey = "editor" + cnt;
-			TableEditor editor = (TableEditor)item.getData(editorKey);
-			if(editor == null){
-				editor = new TableEditor(item.getParent());
-				editor.grabHorizontal = true;
-				item.setData(editorKey, editor);
-				final TableEditor zuEntsorgen = editor;
-				item.addListener(SWT.Dispose, new Listener() {
-					public void handleEvent(Event event) {
-						zuEntsorgen.dispose();
-					}
-				});
-			}
-			editor.setEditor(comp, item, cnt);
+			CompositeTools.setzeEditor(item, comp, cnt);
 		}
 	}
 

@@ -11,6 +11,7 @@ import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.verriegelung.all
 import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.verriegelung.allgemein.TableModelVerriegelung;
 import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.verriegelung.spezielleVerriegelungsMatrix.VersorgungsElement;
 import de.aldenor.sba.plugin.parameter.steuerungskern.projektspezifischeEinstellungen.AnzeigeElementTyp;
+import de.aldenor.sba.plugin.parameter.steuerungskern.tools.CompositeTools;
 import de.aldenor.sba.plugin.parameter.steuerungskern.tools.Tools;
 
 import java.util.Observable;
@@ -24,9 +25,6 @@ import org.eclipse.jface.viewers.TableViewerColumn;
 import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.jface.viewers.ViewerCell;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.custom.TableEditor;
-import org.eclipse.swt.events.DisposeEvent;
-import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.layout.FillLayout;
@@ -759,20 +757,7 @@ public class CompositeAVM extends Composite implements ICompositeParameterAllgem
 
             // The row's composite for this column is positioned over the cell and stretched to its
             // full width.
-            TableEditor editor = (TableEditor) item.getData("editor" + cnt);
-            if (editor == null) {
-            	final TableEditor neu = new TableEditor(item.getParent());
-            	item.addDisposeListener(new DisposeListener() {
-            		@Override
-            		public void widgetDisposed(DisposeEvent e) {
-            			neu.dispose();
-            		}
-            	});
-            	item.setData("editor" + cnt, neu);
-            	editor = neu;
-            }
-            editor.grabHorizontal = true;
-            editor.setEditor(comp, item, cnt);
+            CompositeTools.setzeEditor(item, comp, cnt);
 	    }
 	}
 

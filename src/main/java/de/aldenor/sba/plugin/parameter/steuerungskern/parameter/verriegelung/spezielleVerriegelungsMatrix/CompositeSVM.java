@@ -17,6 +17,7 @@ import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.verriegelung.all
 import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.verriegelung.allgemeineVerriegelungsMatrix.CompositeBlinkerTAQ;
 import de.aldenor.sba.plugin.parameter.steuerungskern.parameter.verriegelung.allgemeineVerriegelungsMatrix.CompositeTAQ;
 import de.aldenor.sba.plugin.parameter.steuerungskern.projektspezifischeEinstellungen.AnzeigeElementTyp;
+import de.aldenor.sba.plugin.parameter.steuerungskern.tools.CompositeTools;
 import de.aldenor.sba.plugin.parameter.steuerungskern.tools.Tools;
 
 import java.util.ArrayList;
@@ -32,7 +33,6 @@ import org.eclipse.jface.viewers.TableViewerColumn;
 import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.jface.viewers.ViewerCell;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.custom.TableEditor;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
@@ -875,21 +875,7 @@ public class CompositeSVM extends Composite implements ICompositeParameterSpezie
 
 			// One editor per item and column is created on first update, reused afterwards and
 			// disposed with the item. It places the row's composite over cell cnt.
-			final String key = "editor" + cnt;
-			TableEditor editor = (TableEditor) item.getData(key);
-			if (editor == null) {
-				final TableEditor neu = new TableEditor(item.getParent());
-				// The composite takes the full cell width.
-				neu.grabHorizontal = true; // breite automatisch groesser einstellen
-				item.setData(key, neu);
-				item.addListener(SWT.Dispose, new Listener() {
-					public void handleEvent(final Event event) {
-						neu.dispose();
-					}
-				});
-				editor = neu;
-			}
-			editor.setEditor(comp, item, cnt);
+			CompositeTools.setzeEditor(item, comp, cnt);
 		}
 	}
 
