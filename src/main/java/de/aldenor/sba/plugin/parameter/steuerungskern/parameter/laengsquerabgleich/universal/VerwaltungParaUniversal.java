@@ -217,8 +217,7 @@ public class VerwaltungParaUniversal {
 		AttributeGroup atg = connection.getDataModel().getAttributeGroup(pidAtg);
 		Data data = connection.createData(atg);
 
-		// After any evaluation this is the configured default aspect, not the value that was
-		// received.
+		// This is the value that was received, or the configured default aspect if none was set.
 		data.getReferenceValue("SchaltgrundAllgemein").setSystemObject(getSchaltgrundAllgemein());
 
 		Data.Array anlageRegeln = data.getArray("AnlageRegeln");

@@ -11,7 +11,10 @@ import static de.aldenor.sba.plugin.parameter.steuerungskern.TestHilfe.urlasser;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import de.aldenor.buv.rw.rw.dav.DaVVerbindung;
 import de.aldenor.dav.daf.main.Data;
+import de.aldenor.dav.daf.main.config.DataModel;
+import de.aldenor.sba.plugin.parameter.steuerungskern.dav.SendeParameter;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Combo;
@@ -152,5 +155,23 @@ class ViewParameterUniversalTest {
 	@Test
 	void unbekanntePidOeffnetDieView() {
 		druecke(fenster(OpenViewParameterUniversal.openView("gibt.es.nicht")), "Abbrechen");
+	}
+
+	/** Ein empfangener allgemeiner Schaltgrund, der nicht der Default ist, bleibt erhalten und wird wieder gesendet. */
+	@Test
+	void empfangenerAllgemeinerSchaltgrundBleibtErhalten() {
+		final VerwaltungParaUniversal verwaltung = VerwaltungParaUniversal.getInstance();
+		final DataModel model = DaVVerbindung.getInstanz().getDaVVerbindung().getDataModel();
+		Data daten = verwaltung.getData();
+		daten.getReferenceValue("SchaltgrundAllgemein").setSystemObject(model.getObject("asp.sswSbaStau"));
+		new SendeParameter("atg.sswSbaUniversal").sendeParameter(daten);
+		try {
+			assertEquals("asp.sswSbaStau", verwaltung.getData().getReferenceValue("SchaltgrundAllgemein").getSystemObject().getPid());
+		}
+		finally {
+			daten = verwaltung.getData();
+			daten.getReferenceValue("SchaltgrundAllgemein").setSystemObject(model.getObject(VerwaltungParaUniversal._pidDefaultAspekt));
+			new SendeParameter("atg.sswSbaUniversal").sendeParameter(daten);
+		}
 	}
 }
