@@ -88,6 +88,7 @@ public class VerwaltungParaPriorisierung
 					if (resultData != null)
 					{
 						auswerteAttributgruppe(resultData);
+						benachrichtigeListener();
 					}
 				}
 			}
@@ -184,8 +185,8 @@ public class VerwaltungParaPriorisierung
 			if (dat.getDataDescription().getAttributeGroup().getPid().equals("atg.sswSbaPriorisierung"))
 			{
 				auswerteAttributgruppe(dat);
-				// Listeners are notified once per matching result. The constructor and the DaV
-				// listener call auswerteAttributgruppe directly and send no notification.
+				// Listeners are notified once per matching result, as by the DaV listener. The
+				// constructor calls auswerteAttributgruppe before any listener can be registered.
 				benachrichtigeListener();
 			}
 		}

@@ -12,9 +12,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.aldenor.dav.daf.main.Data;
 import de.aldenor.sba.plugin.parameter.steuerungskern.daten.WVZInhalt;
+import de.aldenor.sba.plugin.parameter.steuerungskern.dav.SendeParameter;
 import de.aldenor.sba.plugin.parameter.steuerungskern.konfig.Konfig;
 import de.aldenor.sba.plugin.parameter.steuerungskern.view.allgemein.ViewAuswahlAnzeigeQuerschnitte;
 
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -109,5 +112,25 @@ class ViewParameterPriorisierungTest {
 		liste.addRegel(inhalt, 7, Konfig.getInstance().getAspekt("asp.sswSbaStau"));
 		assertEquals(1, liste.getRegeln().size());
 		assertEquals(5, liste.getRegeln().get(inhalt).getPrioritaet());
+	}
+
+	/** Neue Parameter vom DaV erreichen die Listener der Verwaltung. */
+	@Test
+	void neueParameterVomDaVBenachrichtigenDieListener() {
+		final VerwaltungParaPriorisierung verwaltung = VerwaltungParaPriorisierung.getInstance();
+		final List<String> ereignisse = new ArrayList<String>();
+		final PropertyChangeListener listener = new PropertyChangeListener() {
+			public void propertyChange(final PropertyChangeEvent evt) {
+				ereignisse.add(evt.getPropertyName());
+			}
+		};
+		verwaltung.addPropertyChangeListener(listener);
+		try {
+			new SendeParameter("atg.sswSbaPriorisierung").sendeParameter(verwaltung.getData());
+			assertEquals(List.of("Aktualisierung"), ereignisse);
+		}
+		finally {
+			verwaltung.removePropertyChangeListener(listener);
+		}
 	}
 }
